@@ -1,0 +1,9 @@
+package app.sokoban.resources;
+
+/**
+ * String resource id, held as a mutable static int.
+ */
+public abstract class StringIds {
+
+    public static int stringSlotA = 0x7f0f001c;
+}

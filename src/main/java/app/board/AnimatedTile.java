@@ -56,7 +56,7 @@ public class AnimatedTile extends BaseTile {
         this.direction = direction;
         // The source cell is cleared at the start; the destination is only marked when the last
         // frame lands.
-        main.controller.cells[posID] = 0;
+        main.controller.board[posID] = 0;
         // The origin must be captured before any step, since every frame is placed relative to it.
         syncLayoutParams();
         if (this.direction == 3) {
@@ -80,7 +80,7 @@ public class AnimatedTile extends BaseTile {
         stepX = deltaX / totalFrames;
         stepY = deltaY / totalFrames;
         main.player.setFrame(totalFrames);
-        main.player.setDirection(direction);
+        main.player.startMoveNoTick(direction);
         frameCount = 0;
         ticker.startTicking();
     }
@@ -120,7 +120,7 @@ public class AnimatedTile extends BaseTile {
             if(direction == 2)
                 posID+=main.controller.columns;
             // The cell code 4 is written at the new posID, so posID must be updated first.
-            main.controller.cells[posID] = 4;
+            main.controller.board[posID] = 4;
             frameCount = 0;
             pauseFrames = 10;
             moveTo(currentX, currentY);
@@ -129,7 +129,7 @@ public class AnimatedTile extends BaseTile {
             currentY = originY + (int) (stepY * (frameCount));
             moveTo(currentX, currentY);
         }
-        main.player.update();
+        main.player.advanceFrame();
     }
 
     public void stopMove() {

@@ -17,7 +17,7 @@ public class SoundPlayer {
 	static Context appContext;
 	static ArrayList soundIds;
 	
-	public static int unused = 0;
+	public static int soundSelect = 0;
 	public static int soundTap = 1;
 	public static int soundMove = 2;
 	public static int soundWin = 3;
@@ -27,7 +27,7 @@ public class SoundPlayer {
 		soundIds = new ArrayList ();
 		pool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 		try {
-			// The list index is the sound's constant, so this load order must match unused,
+			// The list index is the sound's constant, so this load order must match soundSelect,
 			// soundTap, soundMove and soundWin.
 			soundIds.add(pool.load(appContext, ColorIds.colorSlotC, 1));
 			soundIds.add(pool.load(appContext, ColorIds.colorSlotB, 1));

@@ -902,7 +902,7 @@ public class LevelSelectLayout extends LinearLayout {
         }
 
         for (int i = 0; i < 128; i ++){
-            stageTiles[i].loaded = stageUnlocked[i];
+            stageTiles[i].drawOverlay = stageUnlocked[i];
         }
 
     }

@@ -99,7 +99,7 @@ public class StageSelectView extends LinearLayout {
         activity.startActivityForResult(intent, 0);
         // This must come right after the start call to replace the default animation for this
         // transition.
-        activity.overridePendingTransition(TransitionRes.transitionEnter, TransitionRes.transitionExit);
+        activity.overridePendingTransition(AttrIds.attrSlotG, AttrIds.attrSlotH);
     }
     /**
      * Rereads cleared flags from preferences and refreshes the overlays. All 60 stageButtons must
@@ -107,7 +107,7 @@ public class StageSelectView extends LinearLayout {
      * the grid.
      */
     public void loadProgress() {
-        SharedPreferences prefs = activity.getSharedPreferences(PrefsNames.stagePrefs, Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(AppConfig.level1Activity, Context.MODE_PRIVATE);
         for (int i = 0; i < 60; i++) {
             String key = "STAGE" + i;
             stageCleared[i] = prefs.getBoolean(key, false);
@@ -122,9 +122,9 @@ public class StageSelectView extends LinearLayout {
      * it does not touch the buttons, so it is safe to call before they exist.
      */
     public void getOption() {
-        SharedPreferences settings = activity.getSharedPreferences(PrefsNames.settingsPrefs, Context.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionActivity, Context.MODE_PRIVATE);
         soundEnabled = settings.getBoolean("SOUND", true);
-        SharedPreferences prefs = activity.getSharedPreferences(PrefsNames.stagePrefs, Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(AppConfig.level1Activity, Context.MODE_PRIVATE);
         for (int i = 0; i < 60; i++) {
             String key = "STAGE" + i;
             stageCleared[i] = prefs.getBoolean(key, false);
@@ -845,10 +845,10 @@ public class StageSelectView extends LinearLayout {
         stageContainer.addView(scrollView);
         // Both animations are set to repeat forever, reversing each cycle. Loading them here does
         // not start them.
-        pulseAnimation = AnimationUtils.loadAnimation(context, TransitionRes.pulseAnim);
+        pulseAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotD);
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         pulseAnimation.setRepeatMode(Animation.REVERSE);
-        glowAnimation = AnimationUtils.loadAnimation(context, TransitionRes.glowAnim);
+        glowAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotE);
         glowAnimation.setRepeatCount(Animation.INFINITE);
         glowAnimation.setRepeatMode(Animation.REVERSE);
         loadProgress();

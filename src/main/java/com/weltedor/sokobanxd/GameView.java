@@ -13,6 +13,7 @@ import android.widget.AbsoluteLayout;
 import app.board.AnimatedTile;
 import app.board.BitmapScaler;
 import app.board.DelayedMoveHandler;
+import app.board.GameHolder;
 
 import app.sokoban.resources.DrawableIds;
 
@@ -89,23 +90,23 @@ public class GameView extends View {
 	 */
 	public boolean updateBoard() {
 		for( int index=0; index < boxCount; ++index) {
-			int id = board[controller.goals[index].posID];
+			int id = board[controller.tiles[index].posID];
 			// a box covers this goal
-			if( id == 4) { controller.goals[index].hide(); continue; }
-			controller.goals[index].show();
-			controller.boxes[index].showImageN2();
+			if( id == 4) { controller.tiles[index].hide(); continue; }
+			controller.tiles[index].show();
+			controller.movers[index].showImageN2();
 		}
 		// Resets every box to the N2 image before the next loop, so a box that has left a goal
 		// loses its O2 image.
-		for( int index=0; index < boxCount; ++index) controller.boxes[index].showImageN2();
+		for( int index=0; index < boxCount; ++index) controller.movers[index].showImageN2();
 		// Compares positions only. A box on any goal gets the O2 image, not just the goal with the
 		// same index.
 		for( int b=0; b < boxCount; ++b) {
 			for( int g=0; g < boxCount; ++g) {
-				if( controller.boxes[b].posID ==  controller.goals[g].posID) { controller.boxes[b].showImageO2(); break; }
+				if( controller.movers[b].posID ==  controller.tiles[g].posID) { controller.movers[b].showImageO2(); break; }
 			}
 		}
-		for( int b=0; b < boxCount; ++b) if( controller.goals[b].state == 1) return(false);
+		for( int b=0; b < boxCount; ++b) if( controller.tiles[b].state == 1) return(false);
 
 		onLevelComplete();
 		return( true);
@@ -135,7 +136,7 @@ public class GameView extends View {
 	public AnimatedTile findBox( int posID) {
 		AnimatedTile match = null;
 		for( int index=0; index < 50; ++index) {
-			AnimatedTile tile = controller.boxes[ index];
+			AnimatedTile tile = controller.movers[ index];
 			if( tile.posID == posID) { match = tile; break;}
 		}
 		return( match);
@@ -182,7 +183,7 @@ public class GameView extends View {
 	 */
 	public void getMap() {
 		controller.player.stopTicker();
-		for( int s=0; s < boxCount; ++s) controller.boxes[s].stopAnimation();
+		for( int s=0; s < boxCount; ++s) controller.movers[s].stopMove();
 		nativeBridge.setMap( levelIndex);
 		applyRotation();		
 		refresh();
@@ -211,11 +212,11 @@ public class GameView extends View {
 			index = Integer.parseInt( moveTokens.nextToken());
 			// Clears the box's old cell before moving it and marks the new cell with 4, so the
 			// board keeps one 4 per box.
-			board[ controller.boxes[index].posID] = 0;
+			board[ controller.movers[index].posID] = 0;
 			fromX = Integer.parseInt( moveTokens.nextToken());
 			fromY = Integer.parseInt( moveTokens.nextToken());
-			controller.boxes[index].setGridPos( fromX, fromY);
-			board[ controller.boxes[index].posID] = 4;
+			controller.movers[index].setGridPos( fromX, fromY);
+			board[ controller.movers[index].posID] = 4;
 			updateBoard();
 		}
 	}
@@ -239,17 +240,17 @@ public class GameView extends View {
 		int y = posID / columns;
 		controller.player.placeAt( x, y);
 		for( int index=0; index < boxCount; ++index) {
-			posID = controller.goals[index].getPosID();
+			posID = controller.tiles[index].getPosID();
 			x = posID % columns;
 			x = (columns-1-x);
 			y = posID / columns;
-			controller.goals[index].moveByCell( x, y);
+			controller.tiles[index].moveByCell( x, y);
 
-			posID = controller.boxes[index].getPosID();
+			posID = controller.movers[index].getPosID();
 			x = posID % columns;
 			x = (columns-1-x);
 			y = posID / columns;
-			controller.boxes[index].setGridPos( x, y);
+			controller.movers[index].setGridPos( x, y);
 		}
 	}
 
@@ -279,17 +280,17 @@ public class GameView extends View {
 		y = (rows -1 - y);
 		controller.player.placeAt( x, y);
 		for( int index=0; index < boxCount; ++index) {
-			posID = controller.goals[index].getPosID();
+			posID = controller.tiles[index].getPosID();
 			x = posID % columns;
 			y = posID / columns;
 			y = (rows -1 - y);
-			controller.goals[index].moveByCell( x, y);
+			controller.tiles[index].moveByCell( x, y);
 
-			posID = controller.boxes[index].getPosID();
+			posID = controller.movers[index].getPosID();
 			x = posID % columns;
 			y = posID / columns;
 			y = (rows -1 - y);
-			controller.boxes[index].setGridPos( x, y);
+			controller.movers[index].setGridPos( x, y);
 		}
 	}
 
@@ -307,8 +308,8 @@ public class GameView extends View {
         }
         this.finished = true;
         for( int index = 0; index < boxCount; ++index) {
-            if( board[ controller.goals[index].posID] != 4) continue;
-            controller.boxes[ index].showImageP2();
+            if( board[ controller.tiles[index].posID] != 4) continue;
+            controller.movers[ index].showImageP2();
         }
 		// With useAltSprites set, the level restarts after 500 ms through RetryHandler and no
 		// overlay is shown.
@@ -356,12 +357,12 @@ public class GameView extends View {
 	 */
 	public void layoutTiles() {
 		for( int index=0; index < 50; ++index) {
-			controller.boxes[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
-			controller.goals[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
+			controller.movers[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
+			controller.tiles[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
 		}
 		for( int index=0; index < boxCount; ++ index) {
-			controller.goals[ index].placeAt( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
-			controller.boxes[ index].snapToGrid( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
+			controller.tiles[ index].placeAt( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
+			controller.movers[ index].snapToGrid( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
 		}
 		controller.player.snapTo( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
 		updateBoard();
@@ -384,6 +385,7 @@ public class GameView extends View {
         loadResources();
         activity = view.activity;
         this.controller = view;
+        GameHolder.gameView = this;
 		view.canvas.addView( this, new AbsoluteLayout.LayoutParams( (int)(1440*scale), (int)(1440*scale), (int)(0+0+405*scale), 0));
 	}
 

@@ -161,7 +161,7 @@ public class StageLayout extends LinearLayout {
             sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level1Activity, Context.MODE_PRIVATE);
         }
        SharedPreferences.Editor editor = sharedPreferences.edit();
-       editor.putBoolean("STAGE"+(startStage - 1), true);
+       editor.putBoolean("STAGE"+(controller.levelIndex - 1), true);
        editor.commit();
 		
 	} 
@@ -280,11 +280,11 @@ public class StageLayout extends LinearLayout {
 			controller.crateBitmap.recycle();
 			controller.boardBackground.recycle();
 			controller.animator.removeMessages(0);
-			controller.moveHandler.stop();
+			controller.moveHandler.stopQueue();
 			controller.retryHandler.removeMessages(0);				
 			player.ticker.stop();
 			for (int i = 0; i < 50; i++) {
-				movers[i].stopAnimation();
+				movers[i].stopMove();
 			}
 	        activity.finish();
 		}

@@ -34,7 +34,7 @@ public class ZGameActivity extends Activity {
 
     public void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(StringIds.dialogTitle));
+        builder.setTitle(getResources().getString(StringIds.stringSlotA));
         builder.setIcon(DrawableIds.dialogIcon);
         builder.setMessage("Do you want to Exit?");
         builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
@@ -57,11 +57,11 @@ public class ZGameActivity extends Activity {
      */
     public void exitGame() {
         game.controller.animator.removeMessages(0);
-        game.controller.moveHandler.stop();
+        game.controller.moveHandler.stopQueue();
         game.controller.retryHandler.removeMessages(0);
-        game.player.soundPlayer.stop();
+        game.player.ticker.stop();
         // Assumes movers has at least 50 entries.
-        for (int i = 0; i < 50; i++) game.movers[i].release();
+        for (int i = 0; i < 50; i++) game.movers[i].stopMove();
         if (game.controller.crateBitmap != null) {
             game.controller.crateBitmap.recycle();
             game.controller.crateBitmap = null;
@@ -81,8 +81,8 @@ public class ZGameActivity extends Activity {
 
     protected void resumeGame() {
         paused = false;
-        if (game.player.running) {
-            game.controller.moveHandler.start();
+        if (game.player.useAltSprites) {
+            game.controller.moveHandler.processQueue();
         }
     }
 
@@ -187,8 +187,8 @@ public class ZGameActivity extends Activity {
         // Movement stops while paused and restarts in resumeGame only if the player is still
         // running.
         paused = true;
-        if (game.player.running) {
-            game.controller.moveHandler.stop();
+        if (game.player.useAltSprites) {
+            game.controller.moveHandler.stopQueue();
         }
     }
 

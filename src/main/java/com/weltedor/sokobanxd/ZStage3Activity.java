@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import resources.Stage3SelectView;
+import app.sokoban.resources.StageSelectView2;
 
 public class ZStage3Activity extends Activity {
 
-    Stage3SelectView game;
+    StageSelectView2 game;
 
     public void resetStage() {
     }
@@ -25,7 +25,7 @@ public class ZStage3Activity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        game = new Stage3SelectView(this);
+        game = new StageSelectView2(this);
         setContentView(game);
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -361,12 +360,6 @@ public class GameTest {
     @Test
     public void volumeKeysChangeTheMusicVolume() {
         open(0, 1);
-        AudioManager audio = (AudioManager) game.getApplicationContext().getSystemService(AudioManager.class);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        game.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        Screens.volumeKeys(game);
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import java.util.List;
@@ -82,6 +80,7 @@ public class MenuTest {
         assertEquals(ToggleButton.stateOff, toggle.getState());
         assertEquals(DrawableIds.soundToggleOn, shadowOf(toggle.getBackground()).getCreatedFromResId());
         assertFalse(options(menu).getBoolean("SOUND", true));
+        assertEquals(ToggleButton.stateOff, Screens.menu().game.soundToggle.getState());
 
         Screens.sounds().clearPlayed();
         Screens.button(menu, DrawableIds.stage1Button).performClick();
@@ -130,12 +129,6 @@ public class MenuTest {
     @Test
     public void volumeKeysChangeTheMusicVolume() {
         ZSokobanActivity menu = Screens.menu();
-        AudioManager audio = (AudioManager) menu.getApplicationContext().getSystemService(AudioManager.class);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
-        assertTrue(menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        menu.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        Screens.volumeKeys(menu);
     }
 }

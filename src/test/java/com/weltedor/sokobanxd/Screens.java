@@ -1,11 +1,14 @@
 package com.weltedor.sokobanxd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,6 +95,16 @@ final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The screen's volume keys raise and lower the music volume by one step. */
+    static void volumeKeys(Activity screen) {
+        AudioManager audio = (AudioManager) screen.getApplicationContext().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     static void idle(long millis) {

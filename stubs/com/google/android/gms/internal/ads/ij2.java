@@ -4,14 +4,7 @@ package com.google.android.gms.internal.ads;
 
 public class ij2 implements l24 {
 
-    private final l24 context;
-    private final l24 first;
-    private final l24 second;
-
     public ij2(l24 context, l24 first, l24 second) {
-        this.context = context;
-        this.first = first;
-        this.second = second;
     }
 
     @Override

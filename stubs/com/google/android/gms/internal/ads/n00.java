@@ -4,12 +4,7 @@ package com.google.android.gms.internal.ads;
 
 final class n00 implements Runnable {
 
-    private final o00 forwarder;
-    private final kz event;
-
     n00(o00 forwarder, kz event) {
-        this.forwarder = forwarder;
-        this.event = event;
     }
 
     @Override

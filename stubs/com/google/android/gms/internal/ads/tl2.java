@@ -3,14 +3,7 @@ package com.google.android.gms.internal.ads;
 
 public class tl2 implements l24 {
 
-    private final l24 first;
-    private final l24 second;
-    private final l24 third;
-
     public tl2(l24 first, l24 second, l24 third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
     }
 
     @Override

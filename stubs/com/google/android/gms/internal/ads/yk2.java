@@ -4,10 +4,7 @@ package com.google.android.gms.internal.ads;
 
 public class yk2 implements l24 {
 
-    private final l24 source;
-
     public yk2(l24 source) {
-        this.source = source;
     }
 
     @Override

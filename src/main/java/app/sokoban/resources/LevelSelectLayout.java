@@ -31,10 +31,9 @@ public class LevelSelectLayout extends LinearLayout {
     boolean loaded = false;
 
     /**
-     * Static, so every instance shares one tile array and a later layout overwrites the earlier
-     * one's tiles. loadProgress reads all 128 slots, so each must be filled before it runs.
+     * loadProgress reads all 128 slots, so each must be filled before it runs.
      */
-    public static TileButton []stageTiles = new TileButton[128];
+    public TileButton []stageTiles = new TileButton[128];
 
     boolean limitedByWidth = false;
     int offsetX, offsetY;

@@ -53,10 +53,9 @@ public class StageSelectView extends LinearLayout {
     public boolean[] stageCleared = new boolean[60];
     ZStage1Activity activity;
     /**
-     * Static, so every instance shares these buttons, and the most recently built view overwrites
-     * them. Index i holds the button for stage i + 1.
+     * Index i holds the button for stage i + 1.
      */
-    public static TileButton[] stageButtons = new TileButton[60];
+    public TileButton[] stageButtons = new TileButton[60];
     Animation glowAnimation;
 
     /**

@@ -62,10 +62,9 @@ public class StageSelectView2 extends LinearLayout {
 
     public int spacing = 75;
     /**
-     * Static, so all instances share this one array and a newly built view replaces the buttons of
-     * any earlier one. Index i holds stage i + 1.
+     * Index i holds stage i + 1.
      */
-    public static TileButton stages[] = new TileButton[60];
+    public TileButton stages[] = new TileButton[60];
     boolean soundEnabled = true;
 
     /**

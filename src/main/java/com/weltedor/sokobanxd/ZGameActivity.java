@@ -152,6 +152,10 @@ public class ZGameActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (userPresentReceiver != null) {
+            unregisterReceiver(userPresentReceiver);
+            userPresentReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -205,8 +209,10 @@ public class ZGameActivity extends Activity {
                 // wait until the screen is unlocked before resuming
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_USER_PRESENT);
-                userPresentReceiver = new UserPresentReceiver();
-                registerReceiver(userPresentReceiver, filter);
+                if (userPresentReceiver == null) {
+                    userPresentReceiver = new UserPresentReceiver();
+                    registerReceiver(userPresentReceiver, filter);
+                }
                 return;
             }
         }

@@ -50,7 +50,7 @@ public class AnimatedSprite extends BaseTile {
 	
 	public AnimatedSprite(Context context, double scale) {
 		super(context);
-		setBackgroundResource(DrawableIds.drawableSlotH2);
+		setBackgroundResource(DrawableIds.playerDown);
 		cellScale = scale;
 		// The sprite draws offset from its cell by 9 and 30 scaled units.
 		offsetX = (int) (9 * scale);
@@ -381,30 +381,30 @@ public class AnimatedSprite extends BaseTile {
 		
 		if (direction == 1) {
 			if (useAltSprites) {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotLowerC3 : DrawableIds.drawableSlotLowerD3);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerAltRightStep1 : DrawableIds.playerAltRightStep2);
 			} else {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotO2 : DrawableIds.drawableSlotP2);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerRightStep1 : DrawableIds.playerRightStep2);
 			}
 		}
 		if (direction == 3) {
 			if (useAltSprites) {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotZ2 : DrawableIds.drawableSlotLowerA3);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerAltLeftStep1 : DrawableIds.playerAltLeftStep2);
 			} else {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotL2 : DrawableIds.drawableSlotM2);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerLeftStep1 : DrawableIds.playerLeftStep2);
 			}
 		}
 		if (direction == 0) {
 			if (useAltSprites) {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotLowerF3 : DrawableIds.drawableSlotLowerG3);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerAltUpStep1 : DrawableIds.playerAltUpStep2);
 			} else {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotR2 : DrawableIds.drawableSlotS2);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerUpStep1 : DrawableIds.playerUpStep2);
 			}
 		}
 		if (direction == 2) {
 			if (useAltSprites) {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotW2 : DrawableIds.drawableSlotX2);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerAltDownStep1 : DrawableIds.playerAltDownStep2);
 			} else {
-				setBackgroundResource(frameIndex == 1 ? DrawableIds.drawableSlotI2 : DrawableIds.drawableSlotJ2);
+				setBackgroundResource(frameIndex == 1 ? DrawableIds.playerDownStep1 : DrawableIds.playerDownStep2);
 			}
 		}
 		
@@ -422,30 +422,30 @@ public class AnimatedSprite extends BaseTile {
 		
 		if (direction == 1) {
 			if (useAltSprites) {
-				setBackgroundResource(DrawableIds.drawableSlotLowerB3);
+				setBackgroundResource(DrawableIds.playerAltRight);
 			} else {
-				setBackgroundResource(DrawableIds.drawableSlotN2);
+				setBackgroundResource(DrawableIds.playerRight);
 			}
 		}
 		if (direction == 3) {
 			if (useAltSprites) {
-				setBackgroundResource(DrawableIds.drawableSlotY2);
+				setBackgroundResource(DrawableIds.playerAltLeft);
 			} else {
-				setBackgroundResource(DrawableIds.drawableSlotK2);
+				setBackgroundResource(DrawableIds.playerLeft);
 			}
 		}
 		if (direction == 0) {
 			if (useAltSprites) {
-				setBackgroundResource(DrawableIds.drawableSlotLowerE3);
+				setBackgroundResource(DrawableIds.playerAltUp);
 			} else {
-				setBackgroundResource(DrawableIds.drawableSlotQ2);
+				setBackgroundResource(DrawableIds.playerUp);
 			}
 		}
 		if (direction == 2) {
 			if (useAltSprites) {
-				setBackgroundResource(DrawableIds.drawableSlotV2);
+				setBackgroundResource(DrawableIds.playerAltDown);
 			} else {
-				setBackgroundResource(DrawableIds.drawableSlotH2);
+				setBackgroundResource(DrawableIds.playerDown);
 			}
 		}
 		

@@ -84,16 +84,16 @@ public class AnimatedTile extends BaseTile {
         frameCount = 0;
         ticker.startTicking();
     }
-    public void showImageP2(){
-        setImage(DrawableIds.drawableSlotLowerP2);
+    public void showClearedImage(){
+        setImage(DrawableIds.boxCleared);
     }
 
-    public void showImageN2(){
-        setImage(DrawableIds.drawableSlotLowerN2);
+    public void showOffGoalImage(){
+        setImage(DrawableIds.boxOffGoal);
     }
 
-    public void showImageO2(){
-        setImage(DrawableIds.drawableSlotLowerO2);
+    public void showOnGoalImage(){
+        setImage(DrawableIds.boxOnGoal);
     }
 
     /**

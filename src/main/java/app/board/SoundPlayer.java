@@ -29,10 +29,10 @@ public class SoundPlayer {
 		try {
 			// The list index is the sound's constant, so this load order must match soundSelect,
 			// soundTap, soundMove and soundWin.
-			soundIds.add(pool.load(appContext, ColorIds.colorSlotC, 1));
-			soundIds.add(pool.load(appContext, ColorIds.colorSlotB, 1));
-			soundIds.add(pool.load(appContext, ColorIds.colorSlotA, 1));
-			soundIds.add(pool.load(appContext, ColorIds.colorSlotB, 1));
+			soundIds.add(pool.load(appContext, ColorIds.soundSelect, 1));
+			soundIds.add(pool.load(appContext, ColorIds.soundTap, 1));
+			soundIds.add(pool.load(appContext, ColorIds.soundMove, 1));
+			soundIds.add(pool.load(appContext, ColorIds.soundTap, 1));
 		} catch (Exception err) {
 		}
 	}

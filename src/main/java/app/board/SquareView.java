@@ -38,7 +38,7 @@ public class SquareView extends BaseTile {
 		this.setVisibility(VISIBLE);
 		state = 1;
 		// Every show resets the image, so an image set while hidden is replaced.
-		setImage (DrawableIds.drawableSlotLowerQ2);
+		setImage (DrawableIds.goal);
 	}
 	
 	public void moveByCell (int x, int y) {
@@ -51,7 +51,7 @@ public class SquareView extends BaseTile {
 	public void placeAt (int x, int y) {
 		this.setVisibility(VISIBLE);
 		state = 1;
-		setImage (DrawableIds.drawableSlotLowerQ2);
+		setImage (DrawableIds.goal);
 		offsetX = x;
 		offsetY = y;
 		// Column and row come from the posID stored earlier, so setPosID has to run before

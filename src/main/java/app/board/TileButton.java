@@ -38,7 +38,7 @@ public class TileButton extends Button {
 		setClickable(true);
 		setFocusable(false);
 		setSoundEffectsEnabled(false);
-		overlayBitmap = BitmapScaler.scaleBitmap(getResources(), DrawableIds.drawableSlotT2, scale);
+		overlayBitmap = BitmapScaler.scaleBitmap(getResources(), DrawableIds.clearedMark, scale);
 	}
 	
 	public void updateBackground () {

@@ -12,11 +12,11 @@ public abstract class AttrIds {
     public static int attrSlotA = 0x7f010024;
     public static int attrSlotB = 0x7f010026;
     public static int attrSlotC = 0x7f01002b;
-    public static int attrSlotD = 0x7f02002d;
-    public static int attrSlotE = 0x7f02002e;
+    public static int pulseAnim = 0x7f02002d;
+    public static int glowAnim = 0x7f02002e;
     public static int attrSlotF = 0x7f01002f;
-    public static int attrSlotG = 0x7f020031;
-    public static int attrSlotH = 0x7f020033;
+    public static int transitionEnter = 0x7f020031;
+    public static int transitionExit = 0x7f020033;
     public static int attrSlotI = 0x7f01003c;
     public static int attrSlotJ = 0x7f01003d;
     public static int animSplashExit = 0x7f02003f;

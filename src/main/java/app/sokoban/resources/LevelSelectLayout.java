@@ -883,7 +883,7 @@ public class LevelSelectLayout extends LinearLayout {
         activity.startActivityForResult(intent,0);
         // The transition override has to come right after startActivityForResult to apply to that
         // launch.
-        activity.overridePendingTransition(AttrIds.attrSlotG, AttrIds.attrSlotH);
+        activity.overridePendingTransition(AttrIds.transitionEnter, AttrIds.transitionExit);
     }
 
     /**
@@ -1797,11 +1797,11 @@ public class LevelSelectLayout extends LinearLayout {
 
         // Both animations repeat forever and reverse on each pass, so they pulse back and forth
         // rather than jump back to the start.
-        pulseAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotD);
+        pulseAnimation = AnimationUtils.loadAnimation(context, AttrIds.pulseAnim);
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         pulseAnimation.setRepeatMode(Animation.REVERSE);
 
-        glowAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotE);
+        glowAnimation = AnimationUtils.loadAnimation(context, AttrIds.glowAnim);
         glowAnimation.setRepeatCount(Animation.INFINITE);
         glowAnimation.setRepeatMode(Animation.REVERSE);
 

@@ -98,7 +98,7 @@ public class StageSelectView extends LinearLayout {
         activity.startActivityForResult(intent, 0);
         // This must come right after the start call to replace the default animation for this
         // transition.
-        activity.overridePendingTransition(AttrIds.attrSlotG, AttrIds.attrSlotH);
+        activity.overridePendingTransition(AttrIds.transitionEnter, AttrIds.transitionExit);
     }
     /**
      * Rereads cleared flags from preferences and refreshes the overlays. All 60 stageButtons must
@@ -844,10 +844,10 @@ public class StageSelectView extends LinearLayout {
         stageContainer.addView(scrollView);
         // Both animations are set to repeat forever, reversing each cycle. Loading them here does
         // not start them.
-        pulseAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotD);
+        pulseAnimation = AnimationUtils.loadAnimation(context, AttrIds.pulseAnim);
         pulseAnimation.setRepeatCount(Animation.INFINITE);
         pulseAnimation.setRepeatMode(Animation.REVERSE);
-        glowAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotE);
+        glowAnimation = AnimationUtils.loadAnimation(context, AttrIds.glowAnim);
         glowAnimation.setRepeatCount(Animation.INFINITE);
         glowAnimation.setRepeatMode(Animation.REVERSE);
         loadProgress();

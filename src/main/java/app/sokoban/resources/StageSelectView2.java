@@ -115,7 +115,7 @@ public class StageSelectView2 extends LinearLayout {
         openGame.putExtra("Stage", stage);
         this.activity.startActivityForResult(openGame, 0);
         // overridePendingTransition must follow startActivityForResult to affect this transition.
-        this.activity.overridePendingTransition(AttrIds.attrSlotG, AttrIds.attrSlotH);
+        this.activity.overridePendingTransition(AttrIds.transitionEnter, AttrIds.transitionExit);
     }
 
     /**
@@ -579,12 +579,12 @@ public class StageSelectView2 extends LinearLayout {
      */
     public void setInit(Context context) {
         setBackgroundColor(Color.BLACK);
-        root.setBackgroundResource(DrawableIds.drawableSlotLowerU);
+        root.setBackgroundResource(DrawableIds.set3Background);
 
         AbsoluteLayout head = new AbsoluteLayout(context);
 
         ButtonTile exitButton = new ButtonTile(context);
-        exitButton.setBackgrounds(DrawableIds.drawableSlotLowerX, DrawableIds.drawableSlotLowerY);
+        exitButton.setBackgrounds(DrawableIds.set3ExitButton, DrawableIds.set3ExitButtonPressed);
         exitButton.setOnClickListener(exitListener);
         // The exit button is 300 by 300 design units, placed at x 2130 and y 9 inside the header.
         head.addView(exitButton, new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (2130 * scale), (int) (9 * scale)));
@@ -604,27 +604,27 @@ public class StageSelectView2 extends LinearLayout {
         stages[0] = new TileButton(context, scale);
         // Column x values and the stage-to-listener pairing repeat the same way in all twelve
         // rows. Changing the column spacing means editing every row.
-        stages[0].setBackgrounds(DrawableIds.drawableSlotK, DrawableIds.drawableSlotLowerI2);
+        stages[0].setBackgrounds(DrawableIds.set3Stage1Image, DrawableIds.set3StageOverlayImage);
         stages[0].setOnClickListener(stageListener1);
         row1.addView(stages[0], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[1] = new TileButton(context, scale);
-        stages[1].setBackgrounds(DrawableIds.drawableSlotLowerY0, DrawableIds.drawableSlotLowerI2);
+        stages[1].setBackgrounds(DrawableIds.set3Stage2Image, DrawableIds.set3StageOverlayImage);
         stages[1].setOnClickListener(stageListener2);
         row1.addView(stages[1], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[2] = new TileButton(context, scale);
-        stages[2].setBackgrounds(DrawableIds.drawableSlotJ0, DrawableIds.drawableSlotLowerI2);
+        stages[2].setBackgrounds(DrawableIds.set3Stage3Image, DrawableIds.set3StageOverlayImage);
         stages[2].setOnClickListener(stageListener3);
         row1.addView(stages[2], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[3] = new TileButton(context, scale);
-        stages[3].setBackgrounds(DrawableIds.drawableSlotU0, DrawableIds.drawableSlotLowerI2);
+        stages[3].setBackgrounds(DrawableIds.set3Stage4Image, DrawableIds.set3StageOverlayImage);
         stages[3].setOnClickListener(stageListener4);
         row1.addView(stages[3], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[4] = new TileButton(context, scale);
-        stages[4].setBackgrounds(DrawableIds.drawableSlotLowerF1, DrawableIds.drawableSlotLowerI2);
+        stages[4].setBackgrounds(DrawableIds.set3Stage5Image, DrawableIds.set3StageOverlayImage);
         stages[4].setOnClickListener(stageListener5);
         row1.addView(stages[4], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920 * scale), 0));
 
@@ -635,27 +635,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row2 = new AbsoluteLayout(context);
 
         stages[5] = new TileButton(context, scale);
-        stages[5].setBackgrounds(DrawableIds.drawableSlotLowerQ1, DrawableIds.drawableSlotLowerI2);
+        stages[5].setBackgrounds(DrawableIds.set3Stage6Image, DrawableIds.set3StageOverlayImage);
         stages[5].setOnClickListener(stageListener6);
         row2.addView(stages[5], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[6] = new TileButton(context, scale);
-        stages[6].setBackgrounds(DrawableIds.drawableSlotB1, DrawableIds.drawableSlotLowerI2);
+        stages[6].setBackgrounds(DrawableIds.set3Stage7Image, DrawableIds.set3StageOverlayImage);
         stages[6].setOnClickListener(stageListener7);
         row2.addView(stages[6], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[7] = new TileButton(context, scale);
-        stages[7].setBackgrounds(DrawableIds.drawableSlotM1, DrawableIds.drawableSlotLowerI2);
+        stages[7].setBackgrounds(DrawableIds.set3Stage8Image, DrawableIds.set3StageOverlayImage);
         stages[7].setOnClickListener(stageListener8);
         row2.addView(stages[7], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[8] = new TileButton(context, scale);
-        stages[8].setBackgrounds(DrawableIds.drawableSlotX1, DrawableIds.drawableSlotLowerI2);
+        stages[8].setBackgrounds(DrawableIds.set3Stage9Image, DrawableIds.set3StageOverlayImage);
         stages[8].setOnClickListener(stageListener9);
         row2.addView(stages[8], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[9] = new TileButton(context, scale);
-        stages[9].setBackgrounds(DrawableIds.drawableSlotL, DrawableIds.drawableSlotLowerI2);
+        stages[9].setBackgrounds(DrawableIds.set3Stage10Image, DrawableIds.set3StageOverlayImage);
         stages[9].setOnClickListener(stageListener10);
         row2.addView(stages[9], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920 * scale), 0));
 
@@ -665,27 +665,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row3 = new AbsoluteLayout(context);
 
         stages[10] = new TileButton(context, scale);
-        stages[10].setBackgrounds(DrawableIds.drawableSlotW, DrawableIds.drawableSlotLowerI2);
+        stages[10].setBackgrounds(DrawableIds.set3Stage11Image, DrawableIds.set3StageOverlayImage);
         stages[10].setOnClickListener(stageListener11);
         row3.addView(stages[10], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[11] = new TileButton(context, scale);
-        stages[11].setBackgrounds(DrawableIds.drawableSlotLowerH0, DrawableIds.drawableSlotLowerI2);
+        stages[11].setBackgrounds(DrawableIds.set3Stage12Image, DrawableIds.set3StageOverlayImage);
         stages[11].setOnClickListener(stageListener12);
         row3.addView(stages[11], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[12] = new TileButton(context, scale);
-        stages[12].setBackgrounds(DrawableIds.drawableSlotLowerR0, DrawableIds.drawableSlotLowerI2);
+        stages[12].setBackgrounds(DrawableIds.set3Stage13Image, DrawableIds.set3StageOverlayImage);
         stages[12].setOnClickListener(stageListener13);
         row3.addView(stages[12], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[13] = new TileButton(context, scale);
-        stages[13].setBackgrounds(DrawableIds.drawableSlotLowerS0, DrawableIds.drawableSlotLowerI2);
+        stages[13].setBackgrounds(DrawableIds.set3Stage14Image, DrawableIds.set3StageOverlayImage);
         stages[13].setOnClickListener(stageListener14);
         row3.addView(stages[13], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[14] = new TileButton(context, scale);
-        stages[14].setBackgrounds(DrawableIds.drawableSlotLowerT0, DrawableIds.drawableSlotLowerI2);
+        stages[14].setBackgrounds(DrawableIds.set3Stage15Image, DrawableIds.set3StageOverlayImage);
         stages[14].setOnClickListener(stageListener15);
         row3.addView(stages[14], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920 * scale), 0));
 
@@ -696,27 +696,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row4 = new AbsoluteLayout(context);
 
         stages[15] = new TileButton(context, scale);
-        stages[15].setBackgrounds(DrawableIds.drawableSlotLowerU0, DrawableIds.drawableSlotLowerI2);
+        stages[15].setBackgrounds(DrawableIds.set3Stage16Image, DrawableIds.set3StageOverlayImage);
         stages[15].setOnClickListener(stageListener16);
         row4.addView(stages[15], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[16] = new TileButton(context, scale);
-        stages[16].setBackgrounds(DrawableIds.drawableSlotLowerV0, DrawableIds.drawableSlotLowerI2);
+        stages[16].setBackgrounds(DrawableIds.set3Stage17Image, DrawableIds.set3StageOverlayImage);
         stages[16].setOnClickListener(stageListener17);
         row4.addView(stages[16], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[17] = new TileButton(context, scale);
-        stages[17].setBackgrounds(DrawableIds.drawableSlotLowerW0, DrawableIds.drawableSlotLowerI2);
+        stages[17].setBackgrounds(DrawableIds.set3Stage18Image, DrawableIds.set3StageOverlayImage);
         stages[17].setOnClickListener(stageListener18);
         row4.addView(stages[17], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[18] = new TileButton(context, scale);
-        stages[18].setBackgrounds(DrawableIds.drawableSlotLowerX0, DrawableIds.drawableSlotLowerI2);
+        stages[18].setBackgrounds(DrawableIds.set3Stage19Image, DrawableIds.set3StageOverlayImage);
         stages[18].setOnClickListener(stageListener19);
         row4.addView(stages[18], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[19] = new TileButton(context, scale);
-        stages[19].setBackgrounds(DrawableIds.drawableSlotLowerZ0, DrawableIds.drawableSlotLowerI2);
+        stages[19].setBackgrounds(DrawableIds.set3Stage20Image, DrawableIds.set3StageOverlayImage);
         stages[19].setOnClickListener(stageListener20);
         row4.addView(stages[19], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920 * scale), 0));
 
@@ -726,27 +726,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row5 = new AbsoluteLayout(context);
 
         stages[20] = new TileButton(context, scale);
-        stages[20].setBackgrounds(DrawableIds.drawableSlotA0, DrawableIds.drawableSlotLowerI2);
+        stages[20].setBackgrounds(DrawableIds.set3Stage21Image, DrawableIds.set3StageOverlayImage);
         stages[20].setOnClickListener(stageListener21);
         row5.addView(stages[20], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[21] = new TileButton(context, scale);
-        stages[21].setBackgrounds(DrawableIds.drawableSlotB0, DrawableIds.drawableSlotLowerI2);
+        stages[21].setBackgrounds(DrawableIds.set3Stage22Image, DrawableIds.set3StageOverlayImage);
         stages[21].setOnClickListener(stageListener22);
         row5.addView(stages[21], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[22] = new TileButton(context, scale);
-        stages[22].setBackgrounds(DrawableIds.drawableSlotC0, DrawableIds.drawableSlotLowerI2);
+        stages[22].setBackgrounds(DrawableIds.set3Stage23Image, DrawableIds.set3StageOverlayImage);
         stages[22].setOnClickListener(stageListener23);
         row5.addView(stages[22], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[23] = new TileButton(context, scale);
-        stages[23].setBackgrounds(DrawableIds.drawableSlotD0, DrawableIds.drawableSlotLowerI2);
+        stages[23].setBackgrounds(DrawableIds.set3Stage24Image, DrawableIds.set3StageOverlayImage);
         stages[23].setOnClickListener(stageListener24);
         row5.addView(stages[23], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[24] = new TileButton(context, scale);
-        stages[24].setBackgrounds(DrawableIds.drawableSlotE0, DrawableIds.drawableSlotLowerI2);
+        stages[24].setBackgrounds(DrawableIds.set3Stage25Image, DrawableIds.set3StageOverlayImage);
         stages[24].setOnClickListener(stageListener25);
         row5.addView(stages[24], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920 * scale), 0));
 
@@ -756,27 +756,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row6 = new AbsoluteLayout(context);
 
         stages[25] = new TileButton(context, scale);
-        stages[25].setBackgrounds(DrawableIds.drawableSlotF0, DrawableIds.drawableSlotLowerI2);
+        stages[25].setBackgrounds(DrawableIds.set3Stage26Image, DrawableIds.set3StageOverlayImage);
         stages[25].setOnClickListener(stageListener26);
         row6.addView(stages[25], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[26] = new TileButton(context, scale);
-        stages[26].setBackgrounds(DrawableIds.drawableSlotG0, DrawableIds.drawableSlotLowerI2);
+        stages[26].setBackgrounds(DrawableIds.set3Stage27Image, DrawableIds.set3StageOverlayImage);
         stages[26].setOnClickListener(stageListener27);
         row6.addView(stages[26], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[27] = new TileButton(context, scale);
-        stages[27].setBackgrounds(DrawableIds.drawableSlotH0, DrawableIds.drawableSlotLowerI2);
+        stages[27].setBackgrounds(DrawableIds.set3Stage28Image, DrawableIds.set3StageOverlayImage);
         stages[27].setOnClickListener(stageListener28);
         row6.addView(stages[27], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[28] = new TileButton(context, scale);
-        stages[28].setBackgrounds(DrawableIds.drawableSlotI0, DrawableIds.drawableSlotLowerI2);
+        stages[28].setBackgrounds(DrawableIds.set3Stage29Image, DrawableIds.set3StageOverlayImage);
         stages[28].setOnClickListener(stageListener29);
         row6.addView(stages[28], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[29] = new TileButton(context, scale);
-        stages[29].setBackgrounds(DrawableIds.drawableSlotK0, DrawableIds.drawableSlotLowerI2);
+        stages[29].setBackgrounds(DrawableIds.set3Stage30Image, DrawableIds.set3StageOverlayImage);
         stages[29].setOnClickListener(stageListener30);
         row6.addView(stages[29], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920 * scale), 0));
 
@@ -786,27 +786,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row7 = new AbsoluteLayout(context);
 
         stages[30] = new TileButton(context, scale);
-        stages[30].setBackgrounds(DrawableIds.drawableSlotL0, DrawableIds.drawableSlotLowerI2);
+        stages[30].setBackgrounds(DrawableIds.set3Stage31Image, DrawableIds.set3StageOverlayImage);
         stages[30].setOnClickListener(stageListener31);
         row7.addView(stages[30], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[31] = new TileButton(context, scale);
-        stages[31].setBackgrounds(DrawableIds.drawableSlotM0, DrawableIds.drawableSlotLowerI2);
+        stages[31].setBackgrounds(DrawableIds.set3Stage32Image, DrawableIds.set3StageOverlayImage);
         stages[31].setOnClickListener(stageListener32);
         row7.addView(stages[31], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[32] = new TileButton(context, scale);
-        stages[32].setBackgrounds(DrawableIds.drawableSlotN0, DrawableIds.drawableSlotLowerI2);
+        stages[32].setBackgrounds(DrawableIds.set3Stage33Image, DrawableIds.set3StageOverlayImage);
         stages[32].setOnClickListener(stageListener33);
         row7.addView(stages[32], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[33] = new TileButton(context, scale);
-        stages[33].setBackgrounds(DrawableIds.drawableSlotO0, DrawableIds.drawableSlotLowerI2);
+        stages[33].setBackgrounds(DrawableIds.set3Stage34Image, DrawableIds.set3StageOverlayImage);
         stages[33].setOnClickListener(stageListener34);
         row7.addView(stages[33], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[34] = new TileButton(context, scale);
-        stages[34].setBackgrounds(DrawableIds.drawableSlotP0, DrawableIds.drawableSlotLowerI2);
+        stages[34].setBackgrounds(DrawableIds.set3Stage35Image, DrawableIds.set3StageOverlayImage);
         stages[34].setOnClickListener(stageListener35);
         row7.addView(stages[34], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920* scale), 0));
 
@@ -816,27 +816,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row8 = new AbsoluteLayout(context);
 
         stages[35] = new TileButton(context, scale);
-        stages[35].setBackgrounds(DrawableIds.drawableSlotQ0, DrawableIds.drawableSlotLowerI2);
+        stages[35].setBackgrounds(DrawableIds.set3Stage36Image, DrawableIds.set3StageOverlayImage);
         stages[35].setOnClickListener(stageListener36);
         row8.addView(stages[35], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[36] = new TileButton(context, scale);
-        stages[36].setBackgrounds(DrawableIds.drawableSlotR0, DrawableIds.drawableSlotLowerI2);
+        stages[36].setBackgrounds(DrawableIds.set3Stage37Image, DrawableIds.set3StageOverlayImage);
         stages[36].setOnClickListener(stageListener37);
         row8.addView(stages[36], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[37] = new TileButton(context, scale);
-        stages[37].setBackgrounds(DrawableIds.drawableSlotS0, DrawableIds.drawableSlotLowerI2);
+        stages[37].setBackgrounds(DrawableIds.set3Stage38Image, DrawableIds.set3StageOverlayImage);
         stages[37].setOnClickListener(stageListener38);
         row8.addView(stages[37], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[38] = new TileButton(context, scale);
-        stages[38].setBackgrounds(DrawableIds.drawableSlotT0, DrawableIds.drawableSlotLowerI2);
+        stages[38].setBackgrounds(DrawableIds.set3Stage39Image, DrawableIds.set3StageOverlayImage);
         stages[38].setOnClickListener(stageListener39);
         row8.addView(stages[38], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[39] = new TileButton(context, scale);
-        stages[39].setBackgrounds(DrawableIds.drawableSlotV0, DrawableIds.drawableSlotLowerI2);
+        stages[39].setBackgrounds(DrawableIds.set3Stage40Image, DrawableIds.set3StageOverlayImage);
         stages[39].setOnClickListener(stageListener40);
         row8.addView(stages[39], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920* scale), 0));
 
@@ -847,27 +847,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row9 = new AbsoluteLayout(context);
 
         stages[40] = new TileButton(context, scale);
-        stages[40].setBackgrounds(DrawableIds.drawableSlotW0, DrawableIds.drawableSlotLowerI2);
+        stages[40].setBackgrounds(DrawableIds.set3Stage41Image, DrawableIds.set3StageOverlayImage);
         stages[40].setOnClickListener(stageListener41);
         row9.addView(stages[40], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[41] = new TileButton(context, scale);
-        stages[41].setBackgrounds(DrawableIds.drawableSlotX0, DrawableIds.drawableSlotLowerI2);
+        stages[41].setBackgrounds(DrawableIds.set3Stage42Image, DrawableIds.set3StageOverlayImage);
         stages[41].setOnClickListener(stageListener42);
         row9.addView(stages[41], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[42] = new TileButton(context, scale);
-        stages[42].setBackgrounds(DrawableIds.drawableSlotY0, DrawableIds.drawableSlotLowerI2);
+        stages[42].setBackgrounds(DrawableIds.set3Stage43Image, DrawableIds.set3StageOverlayImage);
         stages[42].setOnClickListener(stageListener43);
         row9.addView(stages[42], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[43] = new TileButton(context, scale);
-        stages[43].setBackgrounds(DrawableIds.drawableSlotZ0, DrawableIds.drawableSlotLowerI2);
+        stages[43].setBackgrounds(DrawableIds.set3Stage44Image, DrawableIds.set3StageOverlayImage);
         stages[43].setOnClickListener(stageListener44);
         row9.addView(stages[43], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[44] = new TileButton(context, scale);
-        stages[44].setBackgrounds(DrawableIds.drawableSlotLowerA1, DrawableIds.drawableSlotLowerI2);
+        stages[44].setBackgrounds(DrawableIds.set3Stage45Image, DrawableIds.set3StageOverlayImage);
         stages[44].setOnClickListener(stageListener45);
         row9.addView(stages[44], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920* scale), 0));
 
@@ -878,27 +878,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row10 = new AbsoluteLayout(context);
 
         stages[45] = new TileButton(context, scale);
-        stages[45].setBackgrounds(DrawableIds.drawableSlotLowerB1, DrawableIds.drawableSlotLowerI2);
+        stages[45].setBackgrounds(DrawableIds.set3Stage46Image, DrawableIds.set3StageOverlayImage);
         stages[45].setOnClickListener(stageListener46);
         row10.addView(stages[45], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[46] = new TileButton(context, scale);
-        stages[46].setBackgrounds(DrawableIds.drawableSlotLowerC1, DrawableIds.drawableSlotLowerI2);
+        stages[46].setBackgrounds(DrawableIds.set3Stage47Image, DrawableIds.set3StageOverlayImage);
         stages[46].setOnClickListener(stageListener47);
         row10.addView(stages[46], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[47] = new TileButton(context, scale);
-        stages[47].setBackgrounds(DrawableIds.drawableSlotLowerD1, DrawableIds.drawableSlotLowerI2);
+        stages[47].setBackgrounds(DrawableIds.set3Stage48Image, DrawableIds.set3StageOverlayImage);
         stages[47].setOnClickListener(stageListener48);
         row10.addView(stages[47], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[48] = new TileButton(context, scale);
-        stages[48].setBackgrounds(DrawableIds.drawableSlotLowerE1, DrawableIds.drawableSlotLowerI2);
+        stages[48].setBackgrounds(DrawableIds.set3Stage49Image, DrawableIds.set3StageOverlayImage);
         stages[48].setOnClickListener(stageListener49);
         row10.addView(stages[48], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[49] = new TileButton(context, scale);
-        stages[49].setBackgrounds(DrawableIds.drawableSlotLowerG1, DrawableIds.drawableSlotLowerI2);
+        stages[49].setBackgrounds(DrawableIds.set3Stage50Image, DrawableIds.set3StageOverlayImage);
         stages[49].setOnClickListener(stageListener50);
         row10.addView(stages[49], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920* scale), 0));
 
@@ -908,27 +908,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row11 = new AbsoluteLayout(context);
 
         stages[50] = new TileButton(context, scale);
-        stages[50].setBackgrounds(DrawableIds.drawableSlotLowerH1, DrawableIds.drawableSlotLowerI2);
+        stages[50].setBackgrounds(DrawableIds.set3Stage51Image, DrawableIds.set3StageOverlayImage);
         stages[50].setOnClickListener(stageListener51);
         row11.addView(stages[50], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[51] = new TileButton(context, scale);
-        stages[51].setBackgrounds(DrawableIds.drawableSlotLowerI1, DrawableIds.drawableSlotLowerI2);
+        stages[51].setBackgrounds(DrawableIds.set3Stage52Image, DrawableIds.set3StageOverlayImage);
         stages[51].setOnClickListener(stageListener52);
         row11.addView(stages[51], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[52] = new TileButton(context, scale);
-        stages[52].setBackgrounds(DrawableIds.drawableSlotLowerJ1, DrawableIds.drawableSlotLowerI2);
+        stages[52].setBackgrounds(DrawableIds.set3Stage53Image, DrawableIds.set3StageOverlayImage);
         stages[52].setOnClickListener(stageListener53);
         row11.addView(stages[52], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[53] = new TileButton(context, scale);
-        stages[53].setBackgrounds(DrawableIds.drawableSlotLowerK1, DrawableIds.drawableSlotLowerI2);
+        stages[53].setBackgrounds(DrawableIds.set3Stage54Image, DrawableIds.set3StageOverlayImage);
         stages[53].setOnClickListener(stageListener54);
         row11.addView(stages[53], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[54] = new TileButton(context, scale);
-        stages[54].setBackgrounds(DrawableIds.drawableSlotLowerL1, DrawableIds.drawableSlotLowerI2);
+        stages[54].setBackgrounds(DrawableIds.set3Stage55Image, DrawableIds.set3StageOverlayImage);
         stages[54].setOnClickListener(stageListener55);
         row11.addView(stages[54], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920* scale), 0));
 
@@ -938,27 +938,27 @@ public class StageSelectView2 extends LinearLayout {
         AbsoluteLayout row12 = new AbsoluteLayout(context);
 
         stages[55] = new TileButton(context, scale);
-        stages[55].setBackgrounds(DrawableIds.drawableSlotLowerM1, DrawableIds.drawableSlotLowerI2);
+        stages[55].setBackgrounds(DrawableIds.set3Stage56Image, DrawableIds.set3StageOverlayImage);
         stages[55].setOnClickListener(stageListener56);
         row12.addView(stages[55], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (120 * scale), 0));
 
         stages[56] = new TileButton(context, scale);
-        stages[56].setBackgrounds(DrawableIds.drawableSlotLowerN1, DrawableIds.drawableSlotLowerI2);
+        stages[56].setBackgrounds(DrawableIds.set3Stage57Image, DrawableIds.set3StageOverlayImage);
         stages[56].setOnClickListener(stageListener57);
         row12.addView(stages[56], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (570 * scale), 0));
 
         stages[57] = new TileButton(context, scale);
-        stages[57].setBackgrounds(DrawableIds.drawableSlotLowerO1, DrawableIds.drawableSlotLowerI2);
+        stages[57].setBackgrounds(DrawableIds.set3Stage58Image, DrawableIds.set3StageOverlayImage);
         stages[57].setOnClickListener(stageListener58);
         row12.addView(stages[57], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1020 * scale), 0));
 
         stages[58] = new TileButton(context, scale);
-        stages[58].setBackgrounds(DrawableIds.drawableSlotLowerP1, DrawableIds.drawableSlotLowerI2);
+        stages[58].setBackgrounds(DrawableIds.set3Stage59Image, DrawableIds.set3StageOverlayImage);
         stages[58].setOnClickListener(stageListener59);
         row12.addView(stages[58], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1470 * scale), 0));
 
         stages[59] = new TileButton(context, scale);
-        stages[59].setBackgrounds(DrawableIds.drawableSlotLowerR1, DrawableIds.drawableSlotLowerI2);
+        stages[59].setBackgrounds(DrawableIds.set3Stage60Image, DrawableIds.set3StageOverlayImage);
         stages[59].setOnClickListener(stageListener60);
         row12.addView(stages[59], new AbsoluteLayout.LayoutParams((int) (300 * scale), (int) (300 * scale), (int) (1920* scale), 0));
 
@@ -971,11 +971,11 @@ public class StageSelectView2 extends LinearLayout {
         root.addView(scrollView);
 
         // 加载动画
-        firstAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotD);
+        firstAnimation = AnimationUtils.loadAnimation(context, AttrIds.pulseAnim);
         firstAnimation.setRepeatCount(Animation.INFINITE);
         firstAnimation.setRepeatMode(Animation.REVERSE);
 
-        secondAnimation = AnimationUtils.loadAnimation(context, AttrIds.attrSlotE);
+        secondAnimation = AnimationUtils.loadAnimation(context, AttrIds.glowAnim);
         secondAnimation.setRepeatCount(Animation.INFINITE);
         secondAnimation.setRepeatMode(Animation.REVERSE);
 

@@ -5,5 +5,5 @@ package app.sokoban.resources;
  */
 public abstract class StringIds {
 
-    public static int stringSlotA = 0x7f0f001c;
+    public static int dialogTitle = 0x7f0f001c;
 }

@@ -94,16 +94,16 @@ public class GameView extends View {
 			// a box covers this goal
 			if( id == 4) { controller.tiles[index].hide(); continue; }
 			controller.tiles[index].show();
-			controller.movers[index].showImageN2();
+			controller.movers[index].showOffGoalImage();
 		}
-		// Resets every box to the N2 image before the next loop, so a box that has left a goal
-		// loses its O2 image.
-		for( int index=0; index < boxCount; ++index) controller.movers[index].showImageN2();
-		// Compares positions only. A box on any goal gets the O2 image, not just the goal with the
-		// same index.
+		// Resets every box to the off-goal image before the next loop, so a box that has left a
+		// goal loses its on-goal image.
+		for( int index=0; index < boxCount; ++index) controller.movers[index].showOffGoalImage();
+		// Compares positions only. A box on any goal gets the on-goal image, not just the goal with
+		// the same index.
 		for( int b=0; b < boxCount; ++b) {
 			for( int g=0; g < boxCount; ++g) {
-				if( controller.movers[b].posID ==  controller.tiles[g].posID) { controller.movers[b].showImageO2(); break; }
+				if( controller.movers[b].posID ==  controller.tiles[g].posID) { controller.movers[b].showOnGoalImage(); break; }
 			}
 		}
 		for( int b=0; b < boxCount; ++b) if( controller.tiles[b].state == 1) return(false);
@@ -309,7 +309,7 @@ public class GameView extends View {
         this.finished = true;
         for( int index = 0; index < boxCount; ++index) {
             if( board[ controller.tiles[index].posID] != 4) continue;
-            controller.movers[ index].showImageP2();
+            controller.movers[ index].showClearedImage();
         }
 		// With useAltSprites set, the level restarts after 500 ms through RetryHandler and no
 		// overlay is shown.

@@ -34,7 +34,7 @@ public class ZGameActivity extends Activity {
 
     public void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString(StringIds.stringSlotA));
+        builder.setTitle(getResources().getString(StringIds.dialogTitle));
         builder.setIcon(DrawableIds.dialogIcon);
         builder.setMessage("Do you want to Exit?");
         builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {

@@ -259,14 +259,14 @@ public class GameTest {
             for (int b = 0; b < view.boxCount; b++) {
                 boolean onGoal = false;
                 for (int g = 0; g < view.boxCount; g++) onGoal |= layout.tiles[g].posID == layout.movers[b].posID;
-                assertEquals(onGoal ? DrawableIds.drawableSlotLowerO2 : DrawableIds.drawableSlotLowerN2,
+                assertEquals(onGoal ? DrawableIds.boxOnGoal : DrawableIds.boxOffGoal,
                         image(layout.movers[b]));
             }
         }
         assertTrue(view.finished);
-        for (int b = 0; b < view.boxCount; b++) assertEquals(DrawableIds.drawableSlotLowerP2, image(layout.movers[b]));
+        for (int b = 0; b < view.boxCount; b++) assertEquals(DrawableIds.boxCleared, image(layout.movers[b]));
         assertEquals(View.VISIBLE, StageLayout.overlayImage.getVisibility());
-        assertTrue(Screens.sounds().wasResourcePlayed(ColorIds.colorSlotA));
+        assertTrue(Screens.sounds().wasResourcePlayed(ColorIds.soundMove));
 
         SharedPreferences progress = game.getSharedPreferences(AppConfig.level1Activity, 0);
         assertTrue(progress.getBoolean("STAGE1", false));

@@ -69,7 +69,7 @@ public class MenuTest {
 
     @Test
     public void thirdSetShowsSixtyStages() {
-        stageScreen(2, AppConfig.level3Activity, 60, DrawableIds.drawableSlotLowerX);
+        stageScreen(2, AppConfig.level3Activity, 60, DrawableIds.set3ExitButton);
     }
 
     @Test
@@ -86,13 +86,13 @@ public class MenuTest {
         Screens.button(menu, DrawableIds.stage1Button).performClick();
         Activity screen = Screens.follow(menu, ZStage1Activity.class).get();
         Screens.button(screen, DrawableIds.homeButtonImage).performClick();
-        assertFalse(Screens.sounds().wasResourcePlayed(ColorIds.colorSlotB));
+        assertFalse(Screens.sounds().wasResourcePlayed(ColorIds.soundTap));
 
         toggle.performClick();
         assertTrue(options(menu).getBoolean("SOUND", false));
         Screens.sounds().clearPlayed();
         Screens.button(menu, DrawableIds.stage1Button).performClick();
-        assertTrue(Screens.sounds().wasResourcePlayed(ColorIds.colorSlotB));
+        assertTrue(Screens.sounds().wasResourcePlayed(ColorIds.soundTap));
     }
 
     @Test

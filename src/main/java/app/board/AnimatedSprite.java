@@ -27,9 +27,9 @@ public class AnimatedSprite extends BaseTile {
 	
 	public int cellPos;
 	
-	public int targetCol = 0;
-	public int targetRow = 0;
-	public int cellCols;
+	public int baseX = 0;
+	public int baseY = 0;
+	public int heldDirection;
 	
 	public double stepX;
 	public double stepY;
@@ -315,9 +315,9 @@ public class AnimatedSprite extends BaseTile {
 
 	public void placeAt (int x, int y) {
 		cellPos = GameHolder.gameView.columns * y + x;
-		// targetCol and targetRow come from snapTo, so snapTo must run first to give the right
+		// baseX and baseY come from snapTo, so snapTo must run first to give the right
 		// origin.
-		moveTo(targetCol + x * (int)(cellScale*90) - offsetX, targetRow + y * (int)(cellScale*90) - offsetY);
+		moveTo(baseX + x * (int)(cellScale*90) - offsetX, baseY + y * (int)(cellScale*90) - offsetY);
 	}
 	
 	public void advanceFrame () {
@@ -348,8 +348,8 @@ public class AnimatedSprite extends BaseTile {
 				GameHolder.gameView.scheduleMove();
 			} else {
 				// 10 — отложенного направления нет
-				if (cellCols != 10) {
-					moveOrPush (cellCols);
+				if (heldDirection != 10) {
+					moveOrPush (heldDirection);
 				}
 			}
 		} else {
@@ -360,15 +360,15 @@ public class AnimatedSprite extends BaseTile {
 	}
 	
 	public void snapTo(int x, int y) {
-		targetCol = x;
-		targetRow = y;
+		baseX = x;
+		baseY = y;
 		int aX = cellPos % GameHolder.gameView.columns;
 		int aY = cellPos / GameHolder.gameView.columns;
 		moveTo(x + aX * (int)(cellScale*90) - offsetX, y + aY * (int)(cellScale*90) - offsetY);
 		readLayoutParams ();
 		direction = 2;
 		// 10 marks no queued direction, so nothing chains after snapping.
-		cellCols = 10;
+		heldDirection = 10;
 		updateSpriteFrame ();
 		resetSpriteFrame ();
 	}

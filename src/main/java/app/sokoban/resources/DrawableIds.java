@@ -484,7 +484,7 @@ public abstract class DrawableIds {
     public static int tile = 0x7f07027c;
     public static int box = 0x7f07027d;
     public static int overlay = 0x7f07027e;
-    public static int crate = 0x7f07027f;
+    public static int wall = 0x7f07027f;
     public static int boardBackground = 0x7f070280;
     public static int dialogIcon = 0x7f070281;
 }

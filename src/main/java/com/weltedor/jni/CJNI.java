@@ -67,8 +67,8 @@ public class CJNI {
         mainview.offsetX = ((int) (1440 * scale) - (int) (90 * scale) * mainview.columns) >> 1;
         mainview.offsetY = 0;
 
-        // Tiles and movers are numbered in string order, so tc and mc must not exceed the sizes of
-        // the tiles and movers arrays.
+        // Goals and boxes are numbered in string order, so tc and mc must not exceed the sizes of
+        // the goals and boxes arrays.
         for (i = 0; i < qlen; i++) {
             mainview.cellCount++;
             ch = field.charAt(i);
@@ -79,21 +79,21 @@ public class CJNI {
                 mainview.board[i] = 0;
             } else if (ch == '1') {
                 mainview.board[i] = 1;
-                mainview.controller.tiles[tc].setPosID(i);
+                mainview.controller.goals[tc].setPosID(i);
                 tc++;
             } else if (ch == '4' || ch == '5') {
                 if (ch == '5') {
-                    // a mover standing on a tile
+                    // a box standing on a goal
                     mainview.board[i] = 4;
-                    mainview.controller.tiles[tc].setPosID(i);
+                    mainview.controller.goals[tc].setPosID(i);
                     tc++;
-                    mainview.controller.movers[mc].setPosID(i);
-                    mainview.controller.movers[mc].setNumID(mc);
+                    mainview.controller.boxes[mc].setPosID(i);
+                    mainview.controller.boxes[mc].setNumID(mc);
                     mc++;
                 } else {
                     mainview.board[i] = 4;
-                    mainview.controller.movers[mc].setPosID(i);
-                    mainview.controller.movers[mc].setNumID(mc);
+                    mainview.controller.boxes[mc].setPosID(i);
+                    mainview.controller.boxes[mc].setNumID(mc);
                     mc++;
                 }
             } else if (ch == '0') {

@@ -26,7 +26,7 @@ import java.util.StringTokenizer;
 public class GameView extends View {
 	int tileCol, tileRow;
     public ZGameActivity activity;
-	public Bitmap crateBitmap;
+	public Bitmap wallBitmap;
 	public CJNI nativeBridge;
 	public StageLayout controller;
 	public DelayedMoveHandler animator;
@@ -90,23 +90,23 @@ public class GameView extends View {
 	 */
 	public boolean updateBoard() {
 		for( int index=0; index < boxCount; ++index) {
-			int id = board[controller.tiles[index].posID];
+			int id = board[controller.goals[index].posID];
 			// a box covers this goal
-			if( id == 4) { controller.tiles[index].hide(); continue; }
-			controller.tiles[index].show();
-			controller.movers[index].showOffGoalImage();
+			if( id == 4) { controller.goals[index].hide(); continue; }
+			controller.goals[index].show();
+			controller.boxes[index].showOffGoalImage();
 		}
 		// Resets every box to the off-goal image before the next loop, so a box that has left a
 		// goal loses its on-goal image.
-		for( int index=0; index < boxCount; ++index) controller.movers[index].showOffGoalImage();
+		for( int index=0; index < boxCount; ++index) controller.boxes[index].showOffGoalImage();
 		// Compares positions only. A box on any goal gets the on-goal image, not just the goal with
 		// the same index.
 		for( int b=0; b < boxCount; ++b) {
 			for( int g=0; g < boxCount; ++g) {
-				if( controller.movers[b].posID ==  controller.tiles[g].posID) { controller.movers[b].showOnGoalImage(); break; }
+				if( controller.boxes[b].posID ==  controller.goals[g].posID) { controller.boxes[b].showOnGoalImage(); break; }
 			}
 		}
-		for( int b=0; b < boxCount; ++b) if( controller.tiles[b].state == 1) return(false);
+		for( int b=0; b < boxCount; ++b) if( controller.goals[b].state == 1) return(false);
 
 		onLevelComplete();
 		return( true);
@@ -130,13 +130,13 @@ public class GameView extends View {
 	}
 
 	/**
-	 * Scans all 50 tile slots, not just boxCount, so it can also match a hidden slot at that
+	 * Scans all 50 box slots, not just boxCount, so it can also match a hidden slot at that
 	 * position. Returns null when nothing matches.
 	 */
 	public AnimatedTile findBox( int posID) {
 		AnimatedTile match = null;
 		for( int index=0; index < 50; ++index) {
-			AnimatedTile tile = controller.movers[ index];
+			AnimatedTile tile = controller.boxes[ index];
 			if( tile.posID == posID) { match = tile; break;}
 		}
 		return( match);
@@ -183,7 +183,7 @@ public class GameView extends View {
 	 */
 	public void getMap() {
 		controller.player.stopTicker();
-		for( int s=0; s < boxCount; ++s) controller.movers[s].stopMove();
+		for( int s=0; s < boxCount; ++s) controller.boxes[s].stopMove();
 		nativeBridge.setMap( levelIndex);
 		applyRotation();		
 		refresh();
@@ -212,20 +212,20 @@ public class GameView extends View {
 			index = Integer.parseInt( moveTokens.nextToken());
 			// Clears the box's old cell before moving it and marks the new cell with 4, so the
 			// board keeps one 4 per box.
-			board[ controller.movers[index].posID] = 0;
+			board[ controller.boxes[index].posID] = 0;
 			fromX = Integer.parseInt( moveTokens.nextToken());
 			fromY = Integer.parseInt( moveTokens.nextToken());
-			controller.movers[index].setGridPos( fromX, fromY);
-			board[ controller.movers[index].posID] = 4;
+			controller.boxes[index].setGridPos( fromX, fromY);
+			board[ controller.boxes[index].posID] = 4;
 			updateBoard();
 		}
 	}
 
 	/**
-	 * Despite the name, this mirrors the board left to right: (x,y) takes the value of
+	 * Mirrors the board left to right: (x,y) takes the value of
 	 * (columns-1-x, y). With 20 columns, cell (2,5) gets the value of (17,5).
 	 */
-	public void rotateClockwise() {
+	public void mirrorLeftRight() {
 		// Copies the board first because the loop overwrites board in place.
 		for( int index=0; index < columns*rows; ++index) this.boardCopy[index] =  board[index];
 		for( int x=0; x < columns; ++x) {
@@ -240,17 +240,17 @@ public class GameView extends View {
 		int y = posID / columns;
 		controller.player.placeAt( x, y);
 		for( int index=0; index < boxCount; ++index) {
-			posID = controller.tiles[index].getPosID();
+			posID = controller.goals[index].getPosID();
 			x = posID % columns;
 			x = (columns-1-x);
 			y = posID / columns;
-			controller.tiles[index].moveByCell( x, y);
+			controller.goals[index].moveByCell( x, y);
 
-			posID = controller.movers[index].getPosID();
+			posID = controller.boxes[index].getPosID();
 			x = posID % columns;
 			x = (columns-1-x);
 			y = posID / columns;
-			controller.movers[index].setGridPos( x, y);
+			controller.boxes[index].setGridPos( x, y);
 		}
 	}
 
@@ -259,15 +259,15 @@ public class GameView extends View {
 	 * degrees.
 	 */
 	public void rotateHalfTurn() {
-		rotateClockwise();
-		rotateCounterClockwise();
+		mirrorLeftRight();
+		mirrorTopBottom();
 	}
 	
 	/**
 	 * Mirrors the board top to bottom: (x,y) takes the value of (x, rows-1-y). The player, goals
 	 * and boxes move the same way.
 	 */
-	public void rotateCounterClockwise() {
+	public void mirrorTopBottom() {
 		for( int index=0; index < columns*rows; ++index) this.boardCopy[index] = board[index];
 		for( int x=0; x < columns; ++x) {
 			for( int y=0; y < rows; ++y) {
@@ -280,17 +280,17 @@ public class GameView extends View {
 		y = (rows -1 - y);
 		controller.player.placeAt( x, y);
 		for( int index=0; index < boxCount; ++index) {
-			posID = controller.tiles[index].getPosID();
+			posID = controller.goals[index].getPosID();
 			x = posID % columns;
 			y = posID / columns;
 			y = (rows -1 - y);
-			controller.tiles[index].moveByCell( x, y);
+			controller.goals[index].moveByCell( x, y);
 
-			posID = controller.movers[index].getPosID();
+			posID = controller.boxes[index].getPosID();
 			x = posID % columns;
 			y = posID / columns;
 			y = (rows -1 - y);
-			controller.movers[index].setGridPos( x, y);
+			controller.boxes[index].setGridPos( x, y);
 		}
 	}
 
@@ -308,8 +308,8 @@ public class GameView extends View {
         }
         this.finished = true;
         for( int index = 0; index < boxCount; ++index) {
-            if( board[ controller.tiles[index].posID] != 4) continue;
-            controller.movers[ index].showClearedImage();
+            if( board[ controller.goals[index].posID] != 4) continue;
+            controller.boxes[ index].showClearedImage();
         }
 		// With useAltSprites set, the level restarts after 500 ms through RetryHandler and no
 		// overlay is shown.
@@ -319,7 +319,7 @@ public class GameView extends View {
 	
 	public void loadResources() {
 		paint.setColor( gridColor);
-		crateBitmap = BitmapScaler.scaleBitmap( resources, DrawableIds.crate, scale);
+		wallBitmap = BitmapScaler.scaleBitmap( resources, DrawableIds.wall, scale);
 		boardBackground = BitmapScaler.scaleBitmapDoubled( resources, DrawableIds.boardBackground, scale);
 
         animator = new DelayedMoveHandler( this);
@@ -331,8 +331,8 @@ public class GameView extends View {
      */
     public void applyRotation() {
         if( !rotationEnabled) return;
-        if( rotation == 1) rotateClockwise();
-        if( rotation == 2) rotateCounterClockwise();
+        if( rotation == 1) mirrorLeftRight();
+        if( rotation == 2) mirrorTopBottom();
         if( rotation == 3) rotateHalfTurn();
     }
 
@@ -340,14 +340,14 @@ public class GameView extends View {
     public void onDraw( Canvas canvas) {
         if( boardBackground == null ) return;
 		canvas.drawBitmap( boardBackground, 0, 0, null);
-		// Draws a crate only on cells holding 7. Cells are 90*scale pixels wide, and rows are
+		// Draws a wall only on cells holding 7. Cells are 90*scale pixels wide, and rows are
 		// shifted down by 50*scale.
 		for( int index=0; index < cellCount; ++index) {
 			tileCol = index % columns;
 			tileRow = index / columns;
 			int id = board[ index];
 			if( id == 7) 
-				canvas.drawBitmap( crateBitmap, offsetX+tileCol*(int)(90*scale), offsetY+tileRow*(int)(90*scale)+(int)(50*scale), null);
+				canvas.drawBitmap( wallBitmap, offsetX+tileCol*(int)(90*scale), offsetY+tileRow*(int)(90*scale)+(int)(50*scale), null);
 		}
 	}
 
@@ -357,12 +357,12 @@ public class GameView extends View {
 	 */
 	public void layoutTiles() {
 		for( int index=0; index < 50; ++index) {
-			controller.movers[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
-			controller.tiles[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
+			controller.boxes[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
+			controller.goals[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
 		}
 		for( int index=0; index < boxCount; ++ index) {
-			controller.tiles[ index].placeAt( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
-			controller.movers[ index].snapToGrid( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
+			controller.goals[ index].placeAt( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
+			controller.boxes[ index].snapToGrid( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
 		}
 		controller.player.snapTo( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
 		updateBoard();
@@ -432,34 +432,35 @@ public class GameView extends View {
             pendingMoves.remove(0);
             // Maps each letter to a direction for the current rotation. Left and right swap when
             // the board is mirrored left to right (rotations 1 and 3). Up and down swap when it is
-            // mirrored top to bottom (rotations 2 and 3). cellCols is set to 10 after each step.
+            // mirrored top to bottom (rotations 2 and 3). heldDirection is set to 10 after each
+            // step.
             if( rotation == 0) {
-				if( action == 'L' ) {controller.player.cellCols = 3; controller.player.moveOrPush( 3);}
-				if( action == 'R' ) {controller.player.cellCols = 1; controller.player.moveOrPush( 1);}
-				if( action == 'U' ) {controller.player.cellCols = 0; controller.player.moveOrPush( 0);}
-				if( action == 'D' ) {controller.player.cellCols = 2; controller.player.moveOrPush( 2);}
-				controller.player.cellCols = 10;
+				if( action == 'L' ) {controller.player.heldDirection = 3; controller.player.moveOrPush( 3);}
+				if( action == 'R' ) {controller.player.heldDirection = 1; controller.player.moveOrPush( 1);}
+				if( action == 'U' ) {controller.player.heldDirection = 0; controller.player.moveOrPush( 0);}
+				if( action == 'D' ) {controller.player.heldDirection = 2; controller.player.moveOrPush( 2);}
+				controller.player.heldDirection = 10;
 			}
             if( rotation == 1){
-				if( action == 'L' ) {controller.player.cellCols = 1; controller.player.moveOrPush( 1);}
-				if( action == 'R' ) {controller.player.cellCols = 3; controller.player.moveOrPush( 3);}
-				if( action == 'U' ) {controller.player.cellCols = 0; controller.player.moveOrPush( 0);}
-				if( action == 'D' ) {controller.player.cellCols = 2; controller.player.moveOrPush( 2);}
-				controller.player.cellCols = 10;
+				if( action == 'L' ) {controller.player.heldDirection = 1; controller.player.moveOrPush( 1);}
+				if( action == 'R' ) {controller.player.heldDirection = 3; controller.player.moveOrPush( 3);}
+				if( action == 'U' ) {controller.player.heldDirection = 0; controller.player.moveOrPush( 0);}
+				if( action == 'D' ) {controller.player.heldDirection = 2; controller.player.moveOrPush( 2);}
+				controller.player.heldDirection = 10;
 			}
             if( rotation == 2) {
-				if( action == 'L' ) {controller.player.cellCols = 3; controller.player.moveOrPush( 3);}
-				if( action == 'R' ) {controller.player.cellCols = 1; controller.player.moveOrPush( 1);}
-				if( action == 'U' ) {controller.player.cellCols = 2; controller.player.moveOrPush( 2);}
-				if( action == 'D' ) {controller.player.cellCols = 0; controller.player.moveOrPush( 0);}
-				controller.player.cellCols = 10;
+				if( action == 'L' ) {controller.player.heldDirection = 3; controller.player.moveOrPush( 3);}
+				if( action == 'R' ) {controller.player.heldDirection = 1; controller.player.moveOrPush( 1);}
+				if( action == 'U' ) {controller.player.heldDirection = 2; controller.player.moveOrPush( 2);}
+				if( action == 'D' ) {controller.player.heldDirection = 0; controller.player.moveOrPush( 0);}
+				controller.player.heldDirection = 10;
 			}
             if( rotation == 3) {
-				if( action == 'L' ) {controller.player.cellCols = 1; controller.player.moveOrPush( 1);}
-				if( action == 'R' ) {controller.player.cellCols = 3; controller.player.moveOrPush( 3);}
-				if( action == 'U' ) {controller.player.cellCols = 2; controller.player.moveOrPush( 2);}
-				if( action == 'D' ) {controller.player.cellCols = 0; controller.player.moveOrPush( 0);}
-				controller.player.cellCols = 10;
+				if( action == 'L' ) {controller.player.heldDirection = 1; controller.player.moveOrPush( 1);}
+				if( action == 'R' ) {controller.player.heldDirection = 3; controller.player.moveOrPush( 3);}
+				if( action == 'U' ) {controller.player.heldDirection = 2; controller.player.moveOrPush( 2);}
+				if( action == 'D' ) {controller.player.heldDirection = 0; controller.player.moveOrPush( 0);}
+				controller.player.heldDirection = 10;
 			}
 		}
 	}

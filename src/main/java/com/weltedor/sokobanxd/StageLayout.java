@@ -43,8 +43,8 @@ public class StageLayout extends LinearLayout {
 	public boolean vibrationEnabled = true;
 	public int wizardCount;
 	public int speedLevel = 2;
-	public AnimatedTile[] movers = new AnimatedTile[50];
-	public SquareView[] tiles = new SquareView[50];
+	public AnimatedTile[] boxes = new AnimatedTile[50];
+	public SquareView[] goals = new SquareView[50];
 	public int gameMode;
 	public static ButtonTile prevButton;
 	public static ButtonTile nextButton;
@@ -58,7 +58,7 @@ public class StageLayout extends LinearLayout {
 	/**
 	 * Construction order matters. setScreen must run first because setInit adds views to canvas
 	 * and sizes them by scale. setInit must come before getOption and initBoard, which use player
-	 * and movers. initBoard runs last, so its speed of 1 replaces the 2 set in getOption.
+	 * and boxes. initBoard runs last, so its speed of 1 replaces the 2 set in getOption.
 	 */
 	public StageLayout(Context context)
 	{
@@ -124,7 +124,7 @@ public class StageLayout extends LinearLayout {
 	}
 	/**
 	 * Loads startStage into the controller and shows its number. It relies on setInit having
-	 * created player and movers, and only the first boxCount movers get their speed changed.
+	 * created player and boxes, and only the first boxCount boxes get their speed changed.
 	 */
 	public void initBoard()
 	{ 
@@ -135,7 +135,7 @@ public class StageLayout extends LinearLayout {
 		setStageNum(controller.levelIndex);	
 		this.player.setSpeed(1);
 		for (int i = 0; i < controller.boxCount; i++) {
-			movers[i].setSpeed(1);
+			boxes[i].setSpeed(1);
 		}		
 	}
 	/**
@@ -177,7 +177,7 @@ public class StageLayout extends LinearLayout {
     	speedLevel = 2;
     	this.player.setSpeed(2);
 		for (int i = 0; i < controller.boxCount; i++) {
-			movers[i].setSpeed(2);
+			boxes[i].setSpeed(2);
 		}
     }	
 	// Fits the 2400x1440 design area onto the screen in landscape orientation
@@ -268,7 +268,7 @@ public class StageLayout extends LinearLayout {
 	
 	/**
 	 * Stops every animation source before finishing the activity. The loop covers all 50 pooled
-	 * movers, not just boxCount, so unused movers are stopped too.
+	 * boxes, not just boxCount, so unused boxes are stopped too.
 	 */
 	public View.OnClickListener exitClick  = new View.OnClickListener() {
 		@Override
@@ -277,14 +277,14 @@ public class StageLayout extends LinearLayout {
 			{
 				SoundPlayer.playSound(SoundPlayer.soundWin); 
 			}
-			controller.crateBitmap.recycle();
+			controller.wallBitmap.recycle();
 			controller.boardBackground.recycle();
 			controller.animator.removeMessages(0);
 			controller.moveHandler.stopQueue();
 			controller.retryHandler.removeMessages(0);				
 			player.ticker.stop();
 			for (int i = 0; i < 50; i++) {
-				movers[i].stopMove();
+				boxes[i].stopMove();
 			}
 	        activity.finish();
 		}
@@ -367,11 +367,11 @@ public class StageLayout extends LinearLayout {
 		}
 	};
 	/**
-	 * Direction codes passed to moveOrPush are 0 up, 1 right, 2 down, 3 left. On press, cellCols
-	 * holds the direction. On release, it is reset to 10 only if it still holds this button's
-	 * direction, so lifting one button does not cancel a newer press on another. Returning false
-	 * leaves the event to the button's own handling. During a replay the event is consumed and
-	 * nothing moves.
+	 * Direction codes passed to moveOrPush are 0 up, 1 right, 2 down, 3 left. On press,
+	 * heldDirection holds the direction. On release, it is reset to 10 only if it still holds this
+	 * button's direction, so lifting one button does not cancel a newer press on another.
+	 * Returning false leaves the event to the button's own handling. During a replay the event is
+	 * consumed and nothing moves.
 	 */
 	public View.OnTouchListener upTouch  = new View.OnTouchListener() {
 		@Override
@@ -379,7 +379,7 @@ public class StageLayout extends LinearLayout {
 			if(player.useAltSprites)	return true;
 			if(event.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				player.cellCols = 0;
+				player.heldDirection = 0;
 				player.moveOrPush(0);
 				if(vibrationEnabled){
 	                MenuLayout.vibrator.vibrate(30);
@@ -387,9 +387,9 @@ public class StageLayout extends LinearLayout {
 			}
 			if(event.getAction() == MotionEvent.ACTION_UP)
 			{
-				if (player.cellCols == 0)
+				if (player.heldDirection == 0)
 				{
-					player.cellCols = 10;
+					player.heldDirection = 10;
 				}
 			}
 	        return false;
@@ -401,7 +401,7 @@ public class StageLayout extends LinearLayout {
 			if(player.useAltSprites)	return true;
 			if(event.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				player.cellCols = 2;
+				player.heldDirection = 2;
 				player.moveOrPush(2);
 				if(vibrationEnabled){
 	                MenuLayout.vibrator.vibrate(30);
@@ -409,9 +409,9 @@ public class StageLayout extends LinearLayout {
 			}
 			if(event.getAction() == MotionEvent.ACTION_UP)
 			{
-				if (player.cellCols == 2)
+				if (player.heldDirection == 2)
 				{
-					player.cellCols = 10;
+					player.heldDirection = 10;
 				}
 			}
 	        return false;
@@ -423,7 +423,7 @@ public class StageLayout extends LinearLayout {
 			if(player.useAltSprites)	return true;
 			if(event.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				player.cellCols = 3;
+				player.heldDirection = 3;
 				player.moveOrPush(3);
 				if(vibrationEnabled){
 	                MenuLayout.vibrator.vibrate(30);
@@ -431,9 +431,9 @@ public class StageLayout extends LinearLayout {
 			}
 			if(event.getAction() == MotionEvent.ACTION_UP)
 			{
-				if (player.cellCols == 3)
+				if (player.heldDirection == 3)
 				{
-					player.cellCols = 10;
+					player.heldDirection = 10;
 				}
 			}
 	        return false;
@@ -445,7 +445,7 @@ public class StageLayout extends LinearLayout {
 			if(player.useAltSprites)	return true;
 			if(event.getAction() == MotionEvent.ACTION_DOWN)
 			{
-				player.cellCols = 1;
+				player.heldDirection = 1;
 				player.moveOrPush(1);
 				if(vibrationEnabled){
 	                MenuLayout.vibrator.vibrate(30);
@@ -453,9 +453,9 @@ public class StageLayout extends LinearLayout {
 			}
 			if(event.getAction() == MotionEvent.ACTION_UP)
 			{
-				if (player.cellCols == 1)
+				if (player.heldDirection == 1)
 				{
-					player.cellCols = 10;
+					player.heldDirection = 10;
 				}
 			}
 	        return false;
@@ -603,22 +603,22 @@ public class StageLayout extends LinearLayout {
 		// Pooled board pieces start off-screen until a level places them
 		for (int i = 0; i < 50; i++)
 		{
-			tiles[i] = new SquareView(this.getContext(), scale);			
-			tiles[i].setMain(this);
-			tiles[i].setBackgroundResource(DrawableIds.tile);
+			goals[i] = new SquareView(this.getContext(), scale);			
+			goals[i].setMain(this);
+			goals[i].setBackgroundResource(DrawableIds.tile);
 			// The -300 design-unit offset keeps unused pieces outside the visible canvas.
 			params = new AbsoluteLayout.LayoutParams((int)(scale * 90.0), (int)(scale * 90.0), (int)(scale * -300.0), (int)(scale * -300.0));
-			canvas.addView(tiles[i], params);
+			canvas.addView(goals[i], params);
 		}
 		for (int i = 0; i < 50; i++)
 		{
-			movers[i] = new AnimatedTile(this.getContext(), scale);			
-			movers[i].setMain(this);
-			movers[i].setBackgroundResource(DrawableIds.box);
+			boxes[i] = new AnimatedTile(this.getContext(), scale);			
+			boxes[i].setMain(this);
+			boxes[i].setBackgroundResource(DrawableIds.box);
 			params = new AbsoluteLayout.LayoutParams((int)(scale * 90.0), (int)(scale * 90.0), (int)(scale * -300.0), (int)(scale * -300.0));
-			canvas.addView(movers[i], params);
+			canvas.addView(boxes[i], params);
 		}
-		// The player is added after tiles and movers so that it draws above them. The buttons
+		// The player is added after goals and boxes so that it draws above them. The buttons
 		// added later draw above the player.
 		player = new AnimatedSprite(this.getContext(), scale);			
 		player.setMain(this);

@@ -60,11 +60,11 @@ public class ZGameActivity extends Activity {
         game.controller.moveHandler.stopQueue();
         game.controller.retryHandler.removeMessages(0);
         game.player.ticker.stop();
-        // Assumes movers has at least 50 entries.
-        for (int i = 0; i < 50; i++) game.movers[i].stopMove();
-        if (game.controller.crateBitmap != null) {
-            game.controller.crateBitmap.recycle();
-            game.controller.crateBitmap = null;
+        // Assumes boxes has at least 50 entries.
+        for (int i = 0; i < 50; i++) game.boxes[i].stopMove();
+        if (game.controller.wallBitmap != null) {
+            game.controller.wallBitmap.recycle();
+            game.controller.wallBitmap = null;
         }
         if (game.controller.boardBackground != null) {
             game.controller.boardBackground.recycle();

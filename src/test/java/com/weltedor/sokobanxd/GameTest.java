@@ -115,11 +115,11 @@ public class GameTest {
         assertTrue(view.boxCount > 0);
         assertEquals(0, view.board[player.getPosID()]);
         for (int i = 0; i < view.boxCount; i++) {
-            assertEquals(4, view.board[layout.movers[i].posID]);
-            assertTrue(((AbsoluteLayout.LayoutParams) layout.movers[i].getLayoutParams()).x >= 0);
-            int goal = view.board[layout.tiles[i].posID];
+            assertEquals(4, view.board[layout.boxes[i].posID]);
+            assertTrue(((AbsoluteLayout.LayoutParams) layout.boxes[i].getLayoutParams()).x >= 0);
+            int goal = view.board[layout.goals[i].posID];
             assertTrue(goal == 1 || goal == 4);
-            assertEquals(goal == 1 ? View.VISIBLE : View.INVISIBLE, layout.tiles[i].getVisibility());
+            assertEquals(goal == 1 ? View.VISIBLE : View.INVISIBLE, layout.goals[i].getVisibility());
         }
         assertEquals(View.INVISIBLE, StageLayout.overlayImage.getVisibility());
     }
@@ -258,13 +258,13 @@ public class GameTest {
             if (view.finished) break;
             for (int b = 0; b < view.boxCount; b++) {
                 boolean onGoal = false;
-                for (int g = 0; g < view.boxCount; g++) onGoal |= layout.tiles[g].posID == layout.movers[b].posID;
+                for (int g = 0; g < view.boxCount; g++) onGoal |= layout.goals[g].posID == layout.boxes[b].posID;
                 assertEquals(onGoal ? DrawableIds.boxOnGoal : DrawableIds.boxOffGoal,
-                        image(layout.movers[b]));
+                        image(layout.boxes[b]));
             }
         }
         assertTrue(view.finished);
-        for (int b = 0; b < view.boxCount; b++) assertEquals(DrawableIds.boxCleared, image(layout.movers[b]));
+        for (int b = 0; b < view.boxCount; b++) assertEquals(DrawableIds.boxCleared, image(layout.boxes[b]));
         assertEquals(View.VISIBLE, StageLayout.overlayImage.getVisibility());
         assertTrue(Screens.sounds().wasResourcePlayed(ColorIds.soundMove));
 

@@ -12,8 +12,8 @@ public abstract class BitmapScaler {
      */
     public static Bitmap scaleBitmap (Resources res, int id, double scale) {
         Bitmap bitmap = BitmapFactory.decodeResource(res, id);
-        int w = (int)((double)bitmap.getWidth() * scale);
-        int h = (int)((double)bitmap.getHeight() * scale);
+        int w = (int)(bitmap.getWidth() * scale);
+        int h = (int)(bitmap.getHeight() * scale);
         bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
         return bitmap;
     }
@@ -23,8 +23,8 @@ public abstract class BitmapScaler {
      */
     public static Bitmap scaleBitmapDoubled (Resources res, int id, double scale) {
         Bitmap bitmap = BitmapFactory.decodeResource(res, id);
-        int w = (int)((double)(2 * bitmap.getWidth()) * scale);
-        int h = (int)((double)(2 * bitmap.getHeight()) * scale);
+        int w = (int)(2 * bitmap.getWidth() * scale);
+        int h = (int)(2 * bitmap.getHeight() * scale);
         bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
         return bitmap;
     }

@@ -56,11 +56,11 @@ public class SquareView extends BaseTile {
 		offsetY = y;
 		// Column and row come from the posID stored earlier, so setPosID has to run before
 		// placeAt.
-		int q1x = posID % GameHolder.gameView.columns;
-		int q1y = posID / GameHolder.gameView.columns;
+		int col = posID % GameHolder.gameView.columns;
+		int row = posID / GameHolder.gameView.columns;
 		// state is already 1 here, so this show returns at once.
 		show();
-		moveTo(x + q1x * (int)(cellScale*90), y + q1y * (int)(cellScale*90));
+		moveTo(x + col * (int)(cellScale*90), y + row * (int)(cellScale*90));
 	}
 
 	public int getPosID() {

@@ -35,7 +35,7 @@ public class LevelSelectLayout extends LinearLayout {
      */
     public TileButton []stageTiles = new TileButton[128];
 
-    boolean limitedByWidth = false;
+    boolean limitedByHeight = false;
     int offsetX, offsetY;
     int screenMax, screenMin;
     int screenLong, screenShort;
@@ -65,7 +65,7 @@ public class LevelSelectLayout extends LinearLayout {
      * Indexed from 0, matching the saved keys "STAGE0" to "STAGE127". The tile at index i is
      * started as stage i + 1.
      */
-    public boolean []stageUnlocked = new boolean[128];
+    public boolean []stageCleared = new boolean[128];
 
     /**
      * The order of these steps matters. setScreen must run first because it computes scale and
@@ -888,7 +888,7 @@ public class LevelSelectLayout extends LinearLayout {
 
     /**
      * A key that was never saved reads as false, so on a fresh install every tile starts with
-     * loaded false. This runs at the end of setInit, because every stageTiles slot must be
+     * drawOverlay false. This runs at the end of setInit, because every stageTiles slot must be
      * non-null by then.
      */
     public void loadProgress(){
@@ -897,11 +897,11 @@ public class LevelSelectLayout extends LinearLayout {
 
         for (int i = 0; i < 128; i ++){
             String id = "STAGE" + i;
-            stageUnlocked[i] = stageSettings.getBoolean(id,false);
+            stageCleared[i] = stageSettings.getBoolean(id,false);
         }
 
         for (int i = 0; i < 128; i ++){
-            stageTiles[i].drawOverlay = stageUnlocked[i];
+            stageTiles[i].drawOverlay = stageCleared[i];
         }
 
     }
@@ -915,7 +915,7 @@ public class LevelSelectLayout extends LinearLayout {
     /**
      * Fits the 2400 x 1440 design canvas inside the screen, whatever its orientation, and keeps
      * the aspect ratio by taking the smaller of the two ratios. For a 1920 x 1080 display: sw =
-     * 1920 / 2400 = 0.8 and sh = 1080 / 1440 = 0.75, so scale = 0.75 and limitedByWidth becomes
+     * 1920 / 2400 = 0.8 and sh = 1080 / 1440 = 0.75, so scale = 0.75 and limitedByHeight becomes
      * true.
      */
     public void getScale(){
@@ -945,7 +945,7 @@ public class LevelSelectLayout extends LinearLayout {
         if (sw <= sh) scale = sw;
         else {
             scale = sh;
-            limitedByWidth = true;
+            limitedByHeight = true;
         }
     }
 

@@ -142,15 +142,16 @@ public class SplashView extends LinearLayout {
         // The navigation bar height is added to the long side, so the fit uses the taller figure.
         screenHeight = maxSide + getSoftMenuHeight();
 
-        // For a 1080x1920 display with no bar, a = 0.75 and b = 0.8, so scale = 0.75.
-        double a = (double)screenWidth*1.0/BASE_WIDTH;
-        double b = (double)screenHeight*1.0/BASE_HEIGHT;
+        // For a 1080x1920 display with no bar, widthScale = 0.75 and heightScale = 0.8, so scale =
+        // 0.75.
+        double widthScale = (double)screenWidth/BASE_WIDTH;
+        double heightScale = (double)screenHeight/BASE_HEIGHT;
 
-        if (a <= b) {
-            scale = a;
+        if (widthScale <= heightScale) {
+            scale = widthScale;
         }
         else {
-            scale = b;
+            scale = heightScale;
         }
     }
 

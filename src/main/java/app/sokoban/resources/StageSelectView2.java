@@ -52,13 +52,13 @@ public class StageSelectView2 extends LinearLayout {
 
     LinearLayout rowContainer;
 
-    Animation firstAnimation, secondAnimation;
+    Animation pulseAnimation, glowAnimation;
 
     boolean hasFlag = false;
     /**
      * Set to true only when the short side, not the long side, decides the scale.
      */
-    boolean widthLimited = false;
+    boolean limitedByHeight = false;
 
     public int spacing = 75;
     /**
@@ -100,9 +100,9 @@ public class StageSelectView2 extends LinearLayout {
 
 
     /**
-     * Unlock flags indexed 0 to 59. Stage number n is stored at index n - 1.
+     * Cleared flags indexed 0 to 59. Stage number n is stored at index n - 1.
      */
-    public boolean[] stageUnlocked = new boolean[60]; // 保存60个关卡的状态
+    public boolean[] stageCleared = new boolean[60]; // 保存60个关卡的状态
 
     /**
      * stage is the 1-based stage number, 1 to 60. It is sent as the "Stage" extra together with a
@@ -503,14 +503,14 @@ public class StageSelectView2 extends LinearLayout {
         // 首先读取SharedPreferences
         for (int i = 0; i < 60; i++) {
             String key = "STAGE" + i;
-            stageUnlocked[i] = settings.getBoolean(key, false);
+            stageCleared[i] = settings.getBoolean(key, false);
         }
 
         // 然后更新每个按钮的覆盖层
                 for (int i = 0; i < 60; i++) {
                     // The button overlay mirrors the stored flag, and a true flag turns the
                     // overlay on.
-                    stages[i].drawOverlay = stageUnlocked[i];
+                    stages[i].drawOverlay = stageCleared[i];
                 }
     }
 
@@ -527,7 +527,7 @@ public class StageSelectView2 extends LinearLayout {
     /**
      * Fits the 2400 by 1440 design canvas inside the screen using the smaller of the two ratios,
      * so nothing is cropped. For example, a 1920 by 1080 screen gives 1920/2400 = 0.8 and
-     * 1080/1440 = 0.75, so scale is 0.75 and widthLimited becomes true.
+     * 1080/1440 = 0.75, so scale is 0.75 and limitedByHeight becomes true.
      */
     public void getScale() {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -548,15 +548,15 @@ public class StageSelectView2 extends LinearLayout {
         maxSide = maxPixels;
 
         // The long side is compared against 2400 design units.
-        double heightScale = 1.0 * maxSide / (240 * 10);
+        double widthScale = 1.0 * maxSide / 2400;
         // The short side is compared against 1440 design units.
-        double widthScale = 1.0 * minSide / (144 * 10);
+        double heightScale = 1.0 * minSide / 1440;
 
-        if (heightScale <= widthScale) {
-            scale = heightScale;
-        } else {
+        if (widthScale <= heightScale) {
             scale = widthScale;
-            widthLimited = true;
+        } else {
+            scale = heightScale;
+            limitedByHeight = true;
         }
     }
 
@@ -567,8 +567,8 @@ public class StageSelectView2 extends LinearLayout {
      * remainder loses one pixel.
      */
     public void getScreen() {
-        offsetX = (maxSide - (int) (240 * 10 * scale)) / 2;
-        offsetY = (minSide - (int) (144 * 10 * scale)) / 2;
+        offsetX = (maxSide - (int) (2400 * scale)) / 2;
+        offsetY = (minSide - (int) (1440 * scale)) / 2;
     }
 
 
@@ -971,13 +971,13 @@ public class StageSelectView2 extends LinearLayout {
         root.addView(scrollView);
 
         // 加载动画
-        firstAnimation = AnimationUtils.loadAnimation(context, AttrIds.pulseAnim);
-        firstAnimation.setRepeatCount(Animation.INFINITE);
-        firstAnimation.setRepeatMode(Animation.REVERSE);
+        pulseAnimation = AnimationUtils.loadAnimation(context, AttrIds.pulseAnim);
+        pulseAnimation.setRepeatCount(Animation.INFINITE);
+        pulseAnimation.setRepeatMode(Animation.REVERSE);
 
-        secondAnimation = AnimationUtils.loadAnimation(context, AttrIds.glowAnim);
-        secondAnimation.setRepeatCount(Animation.INFINITE);
-        secondAnimation.setRepeatMode(Animation.REVERSE);
+        glowAnimation = AnimationUtils.loadAnimation(context, AttrIds.glowAnim);
+        glowAnimation.setRepeatCount(Animation.INFINITE);
+        glowAnimation.setRepeatMode(Animation.REVERSE);
 
         loadProgress();
     }
@@ -996,7 +996,7 @@ public class StageSelectView2 extends LinearLayout {
         root.setOrientation(LinearLayout.VERTICAL);
         // AbsoluteLayout.LayoutParams is passed to a LinearLayout parent here. The offsets take
         // effect only if the parent honours those params.
-        AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams((int) (240 * 10 * scale), (int) (144 * 10 * scale), offsetX, offsetY);
+        AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams((int) (2400 * scale), (int) (1440 * scale), offsetX, offsetY);
         addView(root, params);
     }
 

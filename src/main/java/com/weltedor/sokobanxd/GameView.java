@@ -361,16 +361,16 @@ public class GameView extends View {
 			controller.goals[ index].moveTo( (int)(-300*scale), (int)(-300*scale));
 		}
 		for( int index=0; index < boxCount; ++ index) {
-			controller.goals[ index].placeAt( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
-			controller.boxes[ index].snapToGrid( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
+			controller.goals[ index].placeAt( offsetX+(int)(405*scale), offsetY+(int)(50*scale));
+			controller.boxes[ index].snapToGrid( offsetX+(int)(405*scale), offsetY+(int)(50*scale));
 		}
-		controller.player.snapTo( offsetX+(int)(0*scale)+(int)(405*scale), offsetY+(int)(0*scale)+(int)(50*scale));
+		controller.player.snapTo( offsetX+(int)(405*scale), offsetY+(int)(50*scale));
 		updateBoard();
 	}
 
 	public void setAnswer( String answer) {
         answerChars.clear();
-        for( int i = 0; i < answer.length(); ++i ) answerChars.add( (Character)(answer.charAt(i)));
+        for( int i = 0; i < answer.length(); ++i ) answerChars.add( answer.charAt(i));
 	}
 
     public void setMode( int mode) {
@@ -386,7 +386,7 @@ public class GameView extends View {
         activity = view.activity;
         this.controller = view;
         GameHolder.gameView = this;
-		view.canvas.addView( this, new AbsoluteLayout.LayoutParams( (int)(1440*scale), (int)(1440*scale), (int)(0+0+405*scale), 0));
+		view.canvas.addView( this, new AbsoluteLayout.LayoutParams( (int)(1440*scale), (int)(1440*scale), (int)(405*scale), 0));
 	}
 
     /**

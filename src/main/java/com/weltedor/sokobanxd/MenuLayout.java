@@ -121,8 +121,6 @@ public class MenuLayout extends LinearLayout {
             if( !AppConfig.defaultEnabled ) intent =  new Intent( getContext(), WebSActivity.class);
             else {
                 Locale currentLocale = getResources().getConfiguration().locale;
-                String debug = currentLocale.getDisplayCountry();
-                String localcountry = currentLocale.getCountry();
                 String localename = currentLocale.getLanguage();
                 if( localename.equals( "ko")) intent =  new Intent( getContext(), WebG_KActivity.class);
                 else intent =  new Intent( getContext(), WebG_EActivity.class);
@@ -195,13 +193,13 @@ public class MenuLayout extends LinearLayout {
 		screenHeightFull = shortSide;
 		screenWidth = longSide;
 
-		double heightScale = (1.0*screenWidth)/2400.0;
-		double widthScale = (1.0*screenHeightFull)/1440.0;
-		if( heightScale <= widthScale) {
-			scale = heightScale;
-		} else {
+		double widthScale = screenWidth/2400.0;
+		double heightScale = screenHeightFull/1440.0;
+		if( widthScale <= heightScale) {
 			scale = widthScale;
-			scaledByWidth  = true;
+		} else {
+			scale = heightScale;
+			scaledByHeight  = true;
 		}
 	}
 
@@ -220,42 +218,42 @@ public class MenuLayout extends LinearLayout {
 
         logoView = new ImageView( context);
         logoView.setBackgroundResource( DrawableIds.logo);
-        layout.addView( logoView, new AbsoluteLayout.LayoutParams( (int)(1050*scale), (int)(567*scale), (int)(0+150*scale), (int)(0+90*scale)));
+        layout.addView( logoView, new AbsoluteLayout.LayoutParams( (int)(1050*scale), (int)(567*scale), (int)(150*scale), (int)(90*scale)));
 
         ButtonTile stage1 = new ButtonTile( context);
 		stage1.setBackgrounds( DrawableIds.stage1Button, DrawableIds.stage1Button);
 		stage1.setOnClickListener( stage1Listener);
-        layout.addView( stage1, new AbsoluteLayout.LayoutParams( (int)(487*scale), (int)(350*scale), (int)(1700*scale), (int)(0+70*scale)));
+        layout.addView( stage1, new AbsoluteLayout.LayoutParams( (int)(487*scale), (int)(350*scale), (int)(1700*scale), (int)(70*scale)));
 
 		ButtonTile stage2 = new ButtonTile( context);
 		stage2.setBackgrounds( DrawableIds.stage2Button, DrawableIds.stage2Button);
 		stage2.setOnClickListener( stage2Listener);
-		layout.addView( stage2, new AbsoluteLayout.LayoutParams( (int)(487*scale), (int)(350*scale), (int)(1700*scale), (int)(0+420*scale)));
+		layout.addView( stage2, new AbsoluteLayout.LayoutParams( (int)(487*scale), (int)(350*scale), (int)(1700*scale), (int)(420*scale)));
 
 		ButtonTile stage3 = new ButtonTile( context);
 		stage3.setBackgrounds( DrawableIds.stage3Button, DrawableIds.stage3Button);
 		stage3.setOnClickListener( stage3Listener);
-		layout.addView( stage3, new AbsoluteLayout.LayoutParams( (int)(487*scale), (int)(350*scale), (int)(1700*scale), (int)(0+770*scale)));
+		layout.addView( stage3, new AbsoluteLayout.LayoutParams( (int)(487*scale), (int)(350*scale), (int)(1700*scale), (int)(770*scale)));
 
 		ButtonTile exit = new ButtonTile( context);
 		exit.setBackgrounds( DrawableIds.exitButton, DrawableIds.exitButtonPressed);
 		exit.setOnClickListener( exitListener);
-		layout.addView( exit, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(0+50*scale), (int)(0+1170*scale)));
+		layout.addView( exit, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(50*scale), (int)(1170*scale)));
 
 		ButtonTile web = new ButtonTile( context);
 		web.setBackgrounds( DrawableIds.webButton, DrawableIds.webButtonPressed);
 		web.setOnClickListener( webListener);
-		layout.addView( web, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(0+1500*scale), (int)(0+1170*scale)));
+		layout.addView( web, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(1500*scale), (int)(1170*scale)));
 
 		soundToggle = new ToggleButton( context);
 		soundToggle.setBackgrounds( DrawableIds.soundToggleOn, DrawableIds.soundToggleOff, DrawableIds.soundToggleOff);
 		soundToggle.setOnClickListener( soundListener);
-		layout.addView( soundToggle, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(0+1800*scale), (int)(0+1170*scale)));
+		layout.addView( soundToggle, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(1800*scale), (int)(1170*scale)));
 
 		vibrationToggle = new ToggleButton( context);
 		vibrationToggle.setBackgrounds( DrawableIds.vibrationToggleOn, DrawableIds.vibrationToggleOff, DrawableIds.vibrationToggleOff);
 		vibrationToggle.setOnClickListener( vibrationListener);
-		layout.addView( vibrationToggle, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(0+2100*scale), (int)(0+1170*scale)));
+		layout.addView( vibrationToggle, new AbsoluteLayout.LayoutParams( (int)(240*scale), (int)(240*scale), (int)(2100*scale), (int)(1170*scale)));
 	}
 
 	/**

@@ -103,9 +103,9 @@ public class StageLayout extends LinearLayout {
 	 */
 	public void hideOverlay() {
 		if (overlayImage.isShown()) {
-	    	Animation laserpointerFadeOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), AttrIds.fadeOut);
-			laserpointerFadeOut.setInterpolator(new AnticipateInterpolator());
-			laserpointerFadeOut.setAnimationListener(new Animation.AnimationListener() {
+	    	Animation fadeOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), AttrIds.fadeOut);
+			fadeOut.setInterpolator(new AnticipateInterpolator());
+			fadeOut.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 			    public void onAnimationStart(Animation animation) {}
 	
@@ -118,8 +118,8 @@ public class StageLayout extends LinearLayout {
 			    }
 			});
 	
-			overlayImage.setAnimation(laserpointerFadeOut);
-			overlayImage.startAnimation(laserpointerFadeOut);
+			overlayImage.setAnimation(fadeOut);
+			overlayImage.startAnimation(fadeOut);
 		}
 	}
 	/**
@@ -143,10 +143,10 @@ public class StageLayout extends LinearLayout {
 	 * what is seen during that delay.
 	 */
 	public void showOverlay() {		
-		Animation laserpointerFadeIn = AnimationUtils.loadAnimation(activity.getApplicationContext(), AttrIds.fadeIn);
-        laserpointerFadeIn.setStartOffset(500);
-        overlayImage.setAnimation(laserpointerFadeIn);
-        overlayImage.startAnimation(laserpointerFadeIn);
+		Animation fadeIn = AnimationUtils.loadAnimation(activity.getApplicationContext(), AttrIds.fadeIn);
+        fadeIn.setStartOffset(500);
+        overlayImage.setAnimation(fadeIn);
+        overlayImage.startAnimation(fadeIn);
         overlayImage.setVisibility(View.VISIBLE);
         
       //save shared preferences
@@ -184,7 +184,6 @@ public class StageLayout extends LinearLayout {
 	public void getScale()
 	{
 		DisplayMetrics metrics = new DisplayMetrics();
-		int actualH, actualW;
 		
 		WindowManager windowManager = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
 		windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -203,19 +202,15 @@ public class StageLayout extends LinearLayout {
 		
 	
 		
-		actualH = longSide;
-		actualW = shortSide;
-		double scaleA = 1.0;
-		double scaleB = 1.0;
-		scaleA = ((double) actualH * 1.0) / 2400.0;  
-		scaleB = ((double) actualW * 1.0) / 1440.0;
-		if (scaleA <= scaleB)
+		double widthScale = longSide / 2400.0;
+		double heightScale = shortSide / 1440.0;
+		if (widthScale <= heightScale)
 		{	
-			scale =  scaleA;
+			scale =  widthScale;
 		}
 		else
 		{
-			scale = scaleB;
+			scale = heightScale;
 			scaleCapped = true;
 		}
 	
@@ -226,8 +221,8 @@ public class StageLayout extends LinearLayout {
 	 */
 	public void getScreen()
 	{
-		offsetX = (int) (((double) (scaleLong - (int)(scale * 2400.0))) / 2.0);
-		offsetY = (int) (((double) (scaleShort - (int)(scale * 1440.0))) / 2.0);
+		offsetX = (scaleLong - (int)(scale * 2400.0)) / 2;
+		offsetY = (scaleShort - (int)(scale * 1440.0)) / 2;
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent e)

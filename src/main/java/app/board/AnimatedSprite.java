@@ -61,18 +61,18 @@ public class AnimatedSprite extends BaseTile {
 	 * Directions: 0 up, 1 right, 2 down, 3 left. A cell value of 0 or 1 is passable; 4 or 5 is a
 	 * box.
 	 */
-	public void moveOrPush(int prevDir) {
+	public void moveOrPush(int dir) {
 
 		// Ignored while a step is running, so input cannot stack mid-animation.
 		if (busy) return;
 
-		direction = prevDir;
+		direction = dir;
 
 		int aX = cellPos % GameHolder.gameView.columns;
 		int aY = cellPos / GameHolder.gameView.columns;
 		
 		//шаг вверх
-		if (prevDir == 0) {
+		if (dir == 0) {
 			// No bounds check here; the board array must have a border so that neighbours of every
 			// reachable cell exist.
 			int pos = (aY - 1) * GameHolder.gameView.columns + aX;
@@ -85,13 +85,13 @@ public class AnimatedSprite extends BaseTile {
 				logBuilder.append(",");
 				logBuilder.append(aY);
 				GameHolder.gameView.moveHistory.add(logBuilder.toString());
-				startMove(prevDir);
+				startMove(dir);
 				return;
 			}
 		}
 		
 		//толкание ящика вверх
-		if (prevDir == 0) {
+		if (dir == 0) {
 			// Reached only when the step failed; a push needs a box next to the player and an open
 			// cell behind it.
 			int pos2 = (aY - 1) * GameHolder.gameView.columns + aX;
@@ -114,7 +114,7 @@ public class AnimatedSprite extends BaseTile {
 					logBuilder.append(",");
 					logBuilder.append(movedTile.getPosID() / GameHolder.gameView.columns);
 					GameHolder.gameView.moveHistory.add(logBuilder.toString());
-					movedTile.startMove(prevDir);
+					movedTile.startMove(dir);
 					return;
 				}
 			}
@@ -122,7 +122,7 @@ public class AnimatedSprite extends BaseTile {
 		}
 		
 		//шаг вниз
-		if (prevDir == 2) {
+		if (dir == 2) {
 			int pos = (aY + 1) * GameHolder.gameView.columns + aX;
 			if ((GameHolder.gameView.board[pos] != 0) && (GameHolder.gameView.board[pos] != 1)) {
 			} else {
@@ -132,13 +132,13 @@ public class AnimatedSprite extends BaseTile {
 				logBuilder.append(",");
 				logBuilder.append(aY);
 				GameHolder.gameView.moveHistory.add(logBuilder.toString());
-				startMove(prevDir);
+				startMove(dir);
 				return;
 			}
 		}
 
 		//толкание ящика вниз
-		if (prevDir == 2) {
+		if (dir == 2) {
 			int pos2 = (aY + 1) * GameHolder.gameView.columns + aX;
 			if ((GameHolder.gameView.board[pos2] == 4) || (GameHolder.gameView.board[pos2] == 5)) {
 				int pos3 = (aY + 2) * GameHolder.gameView.columns + aX;
@@ -157,7 +157,7 @@ public class AnimatedSprite extends BaseTile {
 					logBuilder.append(",");
 					logBuilder.append(movedTile.getPosID() / GameHolder.gameView.columns);
 					GameHolder.gameView.moveHistory.add(logBuilder.toString());
-					movedTile.startMove(prevDir);
+					movedTile.startMove(dir);
 					return;
 				}
 			}
@@ -166,7 +166,7 @@ public class AnimatedSprite extends BaseTile {
 
 		
 		//шаг вправо
-		if (prevDir == 1) {
+		if (dir == 1) {
 			int pos = aY * GameHolder.gameView.columns + aX + 1;
 			if ((GameHolder.gameView.board[pos] != 0) && (GameHolder.gameView.board[pos] != 1)) {
 			} else {
@@ -176,13 +176,13 @@ public class AnimatedSprite extends BaseTile {
 				logBuilder.append(",");
 				logBuilder.append(aY);
 				GameHolder.gameView.moveHistory.add(logBuilder.toString());
-				startMove(prevDir);
+				startMove(dir);
 				return;
 			}
 		}
 		
 		//толкание ящика вправо
-		if (prevDir == 1) {
+		if (dir == 1) {
 			int pos2 = aY * GameHolder.gameView.columns + aX + 1;
 			if ((GameHolder.gameView.board[pos2] == 4) || (GameHolder.gameView.board[pos2] == 5)) {
 				int pos3 = aY * GameHolder.gameView.columns + aX + 2;
@@ -201,14 +201,14 @@ public class AnimatedSprite extends BaseTile {
 					logBuilder.append(",");
 					logBuilder.append(movedTile.getPosID() / GameHolder.gameView.columns);
 					GameHolder.gameView.moveHistory.add(logBuilder.toString());
-					movedTile.startMove(prevDir);
+					movedTile.startMove(dir);
 					return;
 				}
 			}
 		}
 		
 		//шаг влево
-		if (prevDir == 3) {
+		if (dir == 3) {
 			int pos = aY * GameHolder.gameView.columns + aX - 1;
 			if ((GameHolder.gameView.board[pos] != 0) && (GameHolder.gameView.board[pos] != 1)) {
 			} else {
@@ -218,13 +218,13 @@ public class AnimatedSprite extends BaseTile {
 				logBuilder.append(",");
 				logBuilder.append(aY);
 				GameHolder.gameView.moveHistory.add(logBuilder.toString());
-				startMove(prevDir);
+				startMove(dir);
 				return;
 			}
 		}
 
 		//толкание ящика влево
-		if (prevDir == 3) {
+		if (dir == 3) {
 			int pos2 = aY * GameHolder.gameView.columns + aX - 1;
 			if ((GameHolder.gameView.board[pos2] == 4) || (GameHolder.gameView.board[pos2] == 5)) {
 				int pos3 = aY * GameHolder.gameView.columns + aX - 2;
@@ -243,7 +243,7 @@ public class AnimatedSprite extends BaseTile {
 					logBuilder.append(",");
 					logBuilder.append(movedTile.getPosID() / GameHolder.gameView.columns);
 					GameHolder.gameView.moveHistory.add(logBuilder.toString());
-					movedTile.startMove(prevDir);
+					movedTile.startMove(dir);
 					return;
 				}
 			}

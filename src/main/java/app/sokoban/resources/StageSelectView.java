@@ -106,7 +106,7 @@ public class StageSelectView extends LinearLayout {
      * the grid.
      */
     public void loadProgress() {
-        SharedPreferences prefs = activity.getSharedPreferences(AppConfig.level1Activity, Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(AppConfig.level1Prefs, Context.MODE_PRIVATE);
         for (int i = 0; i < 60; i++) {
             String key = "STAGE" + i;
             stageCleared[i] = prefs.getBoolean(key, false);
@@ -121,9 +121,9 @@ public class StageSelectView extends LinearLayout {
      * it does not touch the buttons, so it is safe to call before they exist.
      */
     public void getOption() {
-        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionActivity, Context.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         soundEnabled = settings.getBoolean("SOUND", true);
-        SharedPreferences prefs = activity.getSharedPreferences(AppConfig.level1Activity, Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(AppConfig.level1Prefs, Context.MODE_PRIVATE);
         for (int i = 0; i < 60; i++) {
             String key = "STAGE" + i;
             stageCleared[i] = prefs.getBoolean(key, false);

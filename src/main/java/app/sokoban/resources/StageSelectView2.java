@@ -498,7 +498,7 @@ public class StageSelectView2 extends LinearLayout {
      * it is called.
      */
     public void loadProgress() {
-        SharedPreferences settings = activity.getSharedPreferences(AppConfig.level3Activity, Context.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(AppConfig.level3Prefs, Context.MODE_PRIVATE);
 
         // 首先读取SharedPreferences
         for (int i = 0; i < 60; i++) {
@@ -518,7 +518,7 @@ public class StageSelectView2 extends LinearLayout {
      * Sound defaults to on when the "SOUND" option has never been saved.
      */
     public void getOption() {
-        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionActivity, Context.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         soundEnabled = settings.getBoolean("SOUND", true);
 
     }

@@ -166,7 +166,7 @@ public class MenuLayout extends LinearLayout {
 	 * Both settings default to true when nothing is saved.
 	 */
 	public void getOption(){
-		SharedPreferences prefs = activity.getSharedPreferences( AppConfig.optionActivity, Context.MODE_PRIVATE);	
+		SharedPreferences prefs = activity.getSharedPreferences( AppConfig.optionPrefs, Context.MODE_PRIVATE);	
 		soundOn = prefs.getBoolean( "SOUND", true);
 		vibrationOn = prefs.getBoolean( "VIBRATION", true);
 	}

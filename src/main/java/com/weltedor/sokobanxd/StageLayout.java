@@ -153,12 +153,12 @@ public class StageLayout extends LinearLayout {
         SharedPreferences sharedPreferences = null;
         if(gameMode==1)
         {
-            sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level2Activity, Context.MODE_PRIVATE);
+            sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level2Prefs, Context.MODE_PRIVATE);
         }else if(gameMode==2)
         {
-            sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level3Activity, Context.MODE_PRIVATE);
+            sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level3Prefs, Context.MODE_PRIVATE);
         }else{
-            sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level1Activity, Context.MODE_PRIVATE);
+            sharedPreferences = this.getContext().getSharedPreferences(AppConfig.level1Prefs, Context.MODE_PRIVATE);
         }
        SharedPreferences.Editor editor = sharedPreferences.edit();
        editor.putBoolean("STAGE"+(controller.levelIndex - 1), true);
@@ -170,7 +170,7 @@ public class StageLayout extends LinearLayout {
 	 * absent. It needs player to exist already.
 	 */
 	public void getOption(){
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(AppConfig.optionActivity, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         soundEnabled=sharedPreferences.getBoolean("SOUND", true);
         vibrationEnabled=sharedPreferences.getBoolean("VIBRATION", true); 
         wizardCount=sharedPreferences.getInt("WIZCOUNT", 50);        

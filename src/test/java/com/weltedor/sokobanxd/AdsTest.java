@@ -20,7 +20,7 @@ public class AdsTest {
         ad.setAccessible(true);
         for (int launch = 1; launch <= 5; launch++) {
             ZSokobanActivity menu = Screens.menu();
-            assertEquals(launch, menu.getSharedPreferences(AppConfig.optionActivity, 0).getInt("ADMOBCOUNT", 0));
+            assertEquals(launch, menu.getSharedPreferences(AppConfig.optionPrefs, 0).getInt("ADMOBCOUNT", 0));
             assertEquals(launch == 5, ad.get(menu) != null);
         }
     }

@@ -268,7 +268,7 @@ public class GameTest {
         assertEquals(View.VISIBLE, StageLayout.overlayImage.getVisibility());
         assertTrue(Screens.sounds().wasResourcePlayed(ColorIds.soundMove));
 
-        SharedPreferences progress = game.getSharedPreferences(AppConfig.level1Activity, 0);
+        SharedPreferences progress = game.getSharedPreferences(AppConfig.level1Prefs, 0);
         assertTrue(progress.getBoolean("STAGE1", false));
         assertFalse(progress.getBoolean("STAGE0", false));
         select.pause().resume();

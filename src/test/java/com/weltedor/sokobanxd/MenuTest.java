@@ -31,7 +31,7 @@ import com.weltedor.web.WebG_KActivity;
 public class MenuTest {
 
     private static SharedPreferences options(Activity activity) {
-        return activity.getSharedPreferences(AppConfig.optionActivity, 0);
+        return activity.getSharedPreferences(AppConfig.optionPrefs, 0);
     }
 
     /**
@@ -59,17 +59,17 @@ public class MenuTest {
 
     @Test
     public void firstSetShowsSixtyStages() {
-        stageScreen(0, AppConfig.level1Activity, 60, DrawableIds.homeButtonImage);
+        stageScreen(0, AppConfig.level1Prefs, 60, DrawableIds.homeButtonImage);
     }
 
     @Test
     public void secondSetShowsHundredTwentyEightStages() {
-        stageScreen(1, AppConfig.level2Activity, 128, DrawableIds.menuButton);
+        stageScreen(1, AppConfig.level2Prefs, 128, DrawableIds.menuButton);
     }
 
     @Test
     public void thirdSetShowsSixtyStages() {
-        stageScreen(2, AppConfig.level3Activity, 60, DrawableIds.set3ExitButton);
+        stageScreen(2, AppConfig.level3Prefs, 60, DrawableIds.set3ExitButton);
     }
 
     @Test

@@ -67,8 +67,8 @@ public class SquareView extends BaseTile {
 		return posID;
 	}
 
-	public void setImage(int drawSlot) {
-		this.setBackgroundResource(drawSlot);
+	public void setImage(int id) {
+		this.setBackgroundResource(id);
 	}
 
 	public void setPosID(int posID) {

@@ -893,7 +893,7 @@ public class LevelSelectLayout extends LinearLayout {
      */
     public void loadProgress(){
 
-        SharedPreferences stageSettings = activity.getSharedPreferences(AppConfig.level2Prefs, 0);
+        SharedPreferences stageSettings = activity.getSharedPreferences(AppConfig.level2Prefs, Context.MODE_PRIVATE);
 
         for (int i = 0; i < 128; i ++){
             String id = "STAGE" + i;
@@ -908,7 +908,7 @@ public class LevelSelectLayout extends LinearLayout {
 
     public void getOption(){
         // Sound defaults to on when the option has never been saved.
-        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionPrefs, 0);
+        SharedPreferences settings = activity.getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         soundOn = settings.getBoolean("SOUND", true);
     }
 

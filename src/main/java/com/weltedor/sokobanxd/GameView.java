@@ -222,8 +222,8 @@ public class GameView extends View {
 	}
 
 	/**
-	 * Mirrors the board left to right: (x,y) takes the value of
-	 * (columns-1-x, y). With 20 columns, cell (2,5) gets the value of (17,5).
+	 * Mirrors the board left to right: (x,y) takes the value of (columns-1-x, y). With 20
+	 * columns, cell (2,5) gets the value of (17,5).
 	 */
 	public void mirrorLeftRight() {
 		// Copies the board first because the loop overwrites board in place.

@@ -64,7 +64,7 @@ public class ZSokobanActivity extends Activity {
      * 4 returns 5.
      */
     public int incrementAdCount() {
-        SharedPreferences shared = getSharedPreferences(AppConfig.optionPrefs, 0);
+        SharedPreferences shared = getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         int i = shared.getInt("ADMOBCOUNT", 0);
         SharedPreferences.Editor editor = shared.edit();
         editor.putInt("ADMOBCOUNT", i + 1);
@@ -118,7 +118,7 @@ public class ZSokobanActivity extends Activity {
 
     public void saveSoundSetting() {
         SharedPreferences shared =
-                getSharedPreferences(AppConfig.optionPrefs, 0);
+                getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean("SOUND", game.soundOn);
         editor.commit();
@@ -126,7 +126,7 @@ public class ZSokobanActivity extends Activity {
 
     public void saveVibrationSetting() {
         SharedPreferences shared =
-                getSharedPreferences(AppConfig.optionPrefs, 0);
+                getSharedPreferences(AppConfig.optionPrefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean("VIBRATION", game.vibrationOn);
         editor.commit();

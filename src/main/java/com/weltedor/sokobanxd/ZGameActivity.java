@@ -96,11 +96,15 @@ public class ZGameActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
                 resumeGame();
-                if (userPresentReceiver != null) {
-                    unregisterReceiver(userPresentReceiver);
-                    userPresentReceiver = null;
-                }
+                releaseUserPresentReceiver();
             }
+        }
+    }
+
+    private void releaseUserPresentReceiver() {
+        if (userPresentReceiver != null) {
+            unregisterReceiver(userPresentReceiver);
+            userPresentReceiver = null;
         }
     }
 
@@ -156,10 +160,7 @@ public class ZGameActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (userPresentReceiver != null) {
-            unregisterReceiver(userPresentReceiver);
-            userPresentReceiver = null;
-        }
+        releaseUserPresentReceiver();
         super.onDestroy();
     }
 
